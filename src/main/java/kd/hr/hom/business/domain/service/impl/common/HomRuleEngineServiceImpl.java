@@ -22,7 +22,7 @@ import kd.hr.hom.business.domain.service.common.IHomRuleEngineService;
 import kd.hr.hom.common.util.SceneResultUtil;
 
 public class HomRuleEngineServiceImpl implements IHomRuleEngineService {
-  private static final Log LOGGER = LogFactory.getLog(HomDataMutexServiceImpl.class);
+  private static final Log LOGGER = LogFactory.getLog(HomRuleEngineServiceImpl.class);
 
   @Override
   public Map<String, Object> callRuleEngine(String sceneNumber,

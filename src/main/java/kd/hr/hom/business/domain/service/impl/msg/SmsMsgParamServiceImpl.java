@@ -35,7 +35,7 @@ import kd.hr.hom.business.domain.service.msg.MsgParamService;
  * Description 发送消息参数服务-短信消息发送相关
  */
 public class SmsMsgParamServiceImpl implements MsgParamService {
-    private static final Log logger = LogFactory.getLog(SendMessageServiceImpl.class);
+    private static final Log logger = LogFactory.getLog(SmsMsgParamServiceImpl.class);
 
     @Override
     public boolean sendMessage(Map<String, List<String>> targetMap, DynamicObject templateDyn,

@@ -1,0 +1,18 @@
+package kd.hr.hom.business.application.impl.hpfs;
+
+import java.util.List;
+
+import kd.bos.dataentity.entity.DynamicObject;
+import kd.hr.hom.business.application.hpfs.IPerChgBizService;
+import kd.hr.hom.business.domain.service.handler.OnbrdHPFSTemplatePropertyHandler;
+
+/**
+ * 入职异动业务服务
+ */
+public class PerChgBizServiceImpl implements IPerChgBizService {
+
+    @Override
+    public void executeNewPersonChangeEffect(List<DynamicObject> onbrdBills) {
+        new OnbrdHPFSTemplatePropertyHandler().saveHPFSEffectMessage(onbrdBills.toArray(new DynamicObject[0]));
+    }
+}

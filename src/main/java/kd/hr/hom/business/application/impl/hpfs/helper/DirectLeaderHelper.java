@@ -1,0 +1,31 @@
+package kd.hr.hom.business.application.impl.hpfs.helper;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import kd.bos.dataentity.entity.DynamicObject;
+
+/**
+ * 直接上级规则入参
+ */
+public class DirectLeaderHelper {
+
+    /**
+     * 每张单据一个入参：id取自billToId，另含行政组织、岗位、任职类型和生效日期
+     */
+    public static List<Map<String, Object>> buildParamMap(DynamicObject[] bills, Map<DynamicObject, Long> billToId) {
+        List<Map<String, Object>> paramList = new ArrayList<>(bills.length);
+        for (DynamicObject bill : bills) {
+            Map<String, Object> param = new HashMap<>(8);
+            param.put("id", billToId.get(bill));
+            param.put("adminorg", bill.getLong("aadminorg.id"));
+            param.put("position", bill.getLong("aposition.id"));
+            param.put("positiontype", bill.getString("apositiontype"));
+            param.put("effectdate", bill.getDate("effectdate"));
+            paramList.add(param);
+        }
+        return paramList;
+    }
+}

@@ -1,0 +1,23 @@
+package kd.hr.hom.business.domain.repository.common;
+
+import kd.bos.dataentity.entity.DynamicObject;
+import kd.bos.orm.query.QFilter;
+import kd.hr.hbp.business.servicehelper.HRBaseServiceHelper;
+
+/**
+ * 平台用户仓库
+ */
+public class BosUserRepository {
+
+    private static final BosUserRepository INSTANCE = new BosUserRepository();
+
+    private final HRBaseServiceHelper serviceHelper = new HRBaseServiceHelper("bos_user");
+
+    public static BosUserRepository getInstance() {
+        return INSTANCE;
+    }
+
+    public DynamicObject[] query(String properties, QFilter[] filters) {
+        return serviceHelper.query(properties, filters);
+    }
+}

@@ -1,0 +1,20 @@
+package kd.hr.hom.business.domain.service.onbrd;
+
+import kd.bos.dataentity.Tuple;
+import kd.bos.dataentity.entity.DynamicObject;
+
+/**
+ * 入职单执行服务扩展：按@Service的值区分
+ */
+public interface IOnbrdBillExecuteService {
+
+    /**
+     * 校验入职单是否可以执行
+     */
+    Tuple<Boolean, String> validateOnbrdBill(DynamicObject onbrdBill);
+
+    /**
+     * 执行入职单
+     */
+    Tuple<Boolean, String> executeOnbrdBill(DynamicObject onbrdBill, String remark);
+}

@@ -1,0 +1,4 @@
+package kd.hr.hom.common.entity;
+
+public class GuideEntity {
+}

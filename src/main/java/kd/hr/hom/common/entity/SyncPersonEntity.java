@@ -1,0 +1,29 @@
+package kd.hr.hom.common.entity;
+
+/**
+ * 人员同步结果：入职单id、消费状态、消费内容
+ */
+public class SyncPersonEntity {
+
+    private final Long id;
+    private final String consumeStatus;
+    private final String text;
+
+    public SyncPersonEntity(Long id, String consumeStatus, String text) {
+        this.id = id;
+        this.consumeStatus = consumeStatus;
+        this.text = text;
+    }
+
+    public Long getId() {
+        return id;
+    }
+
+    public String getConsumeStatus() {
+        return consumeStatus;
+    }
+
+    public String getText() {
+        return text;
+    }
+}

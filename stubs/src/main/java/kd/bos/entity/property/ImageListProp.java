@@ -1,0 +1,9 @@
+/*
+ * Stand-in for the host platform: the schema's ImageListProp property kind; its values are text.
+ */
+package kd.bos.entity.property;
+
+import kd.bos.dataentity.metadata.dynamicobject.DynamicProperty;
+
+public class ImageListProp extends DynamicProperty {
+}

@@ -1,0 +1,9 @@
+/*
+ * Stand-in for the host platform: the edit control of a text field on a form, with its key and view.
+ */
+package kd.bos.form.field;
+
+import kd.bos.form.control.Control;
+
+public class TextEdit extends Control {
+}

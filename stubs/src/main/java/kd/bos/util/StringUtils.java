@@ -1,0 +1,11 @@
+/*
+ * Stand-in for the host platform: text helpers.
+ */
+package kd.bos.util;
+
+public class StringUtils {
+
+    public static boolean isNotEmpty(String text) {
+        return text != null && !text.isEmpty();
+    }
+}
