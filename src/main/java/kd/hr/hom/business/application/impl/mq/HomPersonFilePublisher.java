@@ -188,7 +188,7 @@ public class HomPersonFilePublisher {
 		// removes each matched id from the map, so the second pass only creates logs for the rest.
 		// Example: ids {1, 2, 3} with logs for 1 and 3 updates those two and creates one for 2.
 		QFilter filter = new QFilter("onbrd.id","in",ids.keySet())
-				.and("integratemethod","=",integratemethod);
+				.and("integratespot","=",integratemethod);
 		DynamicObject[] integrateLogs = service.findIntegrateLogs(selProperties, new QFilter[] {filter});
 		if (!HRObjectUtils.isEmpty(integrateLogs) && integrateLogs.length > 0) {
 			for (int i = 0; i < integrateLogs.length; i++) {
@@ -224,7 +224,7 @@ public class HomPersonFilePublisher {
 	  */
 	 private static void saveFailIntegrateLog(IIntegrateService service,String paramInfo,Long onbrdId,String integratemethod){
 		 QFilter filter = new QFilter("onbrd.id","=",onbrdId)
-				 .and("integratemethod","=",integratemethod);
+				 .and("integratespot","=",integratemethod);
 		 // A single matching log is looked up. If it exists it is updated in place; otherwise a
 		 // new one is built with SEND_FAIL.
 		 DynamicObject integrateLog = service.findIntegrateLog(selProperties, new QFilter[] {filter});
