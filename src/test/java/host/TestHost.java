@@ -1,8 +1,11 @@
 package host;
 
 import kd.bos.context.RequestContext;
+import kd.bos.dataentity.entity.DynamicObject;
 import kd.bos.mq.MQFactory;
+import kd.bos.orm.query.QFilter;
 import kd.bos.servicehelper.workflow.MessageCenterServiceHelper;
+import kd.hr.hbp.business.servicehelper.HRBaseServiceHelper;
 import kd.hr.hbp.business.servicehelper.HRProducerServiceHelper;
 
 /**
@@ -24,5 +27,14 @@ public final class TestHost {
         context.setOrgId(orgId);
         Store.get().loadData(dataFile);
         return context;
+    }
+
+    /** Sets a person-file development parameter (hpfs_devparamconfig), replacing an earlier value. */
+    public static void setConfig(String key, String value) {
+        Store.get().delete("hpfs_devparamconfig", new QFilter[] {new QFilter("businesskey", "=", key)});
+        DynamicObject config = new HRBaseServiceHelper("hpfs_devparamconfig").generateEmptyDynamicObject();
+        config.set("businesskey", key);
+        config.set("businessvalue", value);
+        Store.get().save(config);
     }
 }

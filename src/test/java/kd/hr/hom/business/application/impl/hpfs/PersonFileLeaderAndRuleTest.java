@@ -15,13 +15,10 @@ import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
 import host.HostFormView;
-import host.Store;
 import host.TestHost;
 import kd.bos.dataentity.Tuple;
 import kd.bos.dataentity.entity.DynamicObject;
 import kd.bos.dataentity.entity.DynamicObjectCollection;
-import kd.bos.orm.query.QFilter;
-import kd.hr.hbp.business.servicehelper.HRBaseServiceHelper;
 import kd.hr.hom.business.application.hpfs.IPersonFileIntegrateService;
 import kd.hr.hom.business.domain.service.onbrd.IOnbrdBillDomainService;
 import kd.hr.hom.business.domain.service.util.RetryUtil;
@@ -88,7 +85,7 @@ class PersonFileLeaderAndRuleTest {
     @Test
     void changeRulesComeFromTheConfiguredServiceAsIdsAndTips() {
         for (String newChg : new String[] {"false", "true"}) {
-            setConfig("hom_onbrd_hpfs_new", newChg);
+            TestHost.setConfig("hom_onbrd_hpfs_new", newChg);
             Tuple<Map<Long, Map<String, List<Long>>>, Map<Long, Map<String, String>>> rules =
                 service.getChgRuleInfo(Arrays.asList(1010L, 1030L));
             assertEquals(Arrays.asList(802L, 803L), rules.item1.get(1010L).get("hrpi_person"));
@@ -103,21 +100,13 @@ class PersonFileLeaderAndRuleTest {
         RetryUtil.setRetryButtonVisible(view);
         assertFalse(view.isVisible("donothing_retry"));
 
-        setConfig("hom_onbrd_hpfs_new", "true");
+        TestHost.setConfig("hom_onbrd_hpfs_new", "true");
         RetryUtil.setRetryButtonVisible(view);
         assertFalse(view.isVisible("donothing_retry"));
         view.remove("hom_onbrd_hpfs_new");
         RetryUtil.setRetryButtonVisible(view);
         assertTrue(view.isVisible("donothing_retry"));
         assertEquals("true", view.get("hom_onbrd_hpfs_new"));
-    }
-
-    private static void setConfig(String key, String value) {
-        Store.get().delete("hpfs_devparamconfig", new QFilter[] {new QFilter("businesskey", "=", key)});
-        DynamicObject config = new HRBaseServiceHelper("hpfs_devparamconfig").generateEmptyDynamicObject();
-        config.set("businesskey", key);
-        config.set("businessvalue", value);
-        Store.get().save(config);
     }
 
     private static List<Object> ids(DynamicObjectCollection objects) {

@@ -16,7 +16,6 @@ import host.TestHost;
 import kd.bos.dataentity.entity.DynamicObject;
 import kd.bos.mq.MQFactory;
 import kd.bos.orm.query.QFilter;
-import kd.hr.hbp.business.servicehelper.HRBaseServiceHelper;
 import kd.hr.hbp.business.servicehelper.HRProducerServiceHelper;
 import kd.hr.hom.business.domain.service.handler.OnbrdHPFSTemplatePropertyHandler;
 import kd.hr.hom.business.domain.service.integrate.IIntegrateService;
@@ -93,10 +92,7 @@ class HomPersonFilePublisherTest {
 
     @Test
     void newPathFailsWhenThePersonSaveFails() {
-        DynamicObject config = new HRBaseServiceHelper("hpfs_devparamconfig").generateEmptyDynamicObject();
-        config.set("businesskey", "test_fail_hom_hpfs_savebatch");
-        config.set("businessvalue", "true");
-        Store.get().save(config);
+        TestHost.setConfig("test_fail_hom_hpfs_savebatch", "true");
 
         HomPersonFilePublisher.publish(10L, bills(4));
 

@@ -36,13 +36,8 @@ class SmsMsgParamServiceImplTest {
     }
 
     private static void whitelist(String list) {
-        HRBaseServiceHelper helper = new HRBaseServiceHelper("hpfs_devparamconfig");
-        for (String[] row : new String[][] {{"sms_whitelist_enable", "true"}, {"sms_whitelist_str", list}}) {
-            DynamicObject config = helper.generateEmptyDynamicObject();
-            config.set("businesskey", row[0]);
-            config.set("businessvalue", row[1]);
-            helper.saveOne(config);
-        }
+        TestHost.setConfig("sms_whitelist_enable", "true");
+        TestHost.setConfig("sms_whitelist_str", list);
     }
 
     @Test
