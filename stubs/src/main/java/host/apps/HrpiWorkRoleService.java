@@ -2,7 +2,8 @@
  * Stand-in for the host platform: the person app's IHRPIWorkRoleService over the work roles in the
  * store (hrpi_workrole: a person in a position of an admin org, the org's main charge or not, and
  * the role it reports to). A superior is the person of the role that the role in the position
- * reports to; without such a role it is the main charge of the admin org.
+ * reports to; without such a role it is the main charge of the admin org. Positions and orgs are
+ * matched by boid, except in listSuperiorByOrg, which takes org ids.
  */
 package host.apps;
 
@@ -35,13 +36,13 @@ public class HrpiWorkRoleService {
         Map<Long, List<Map<String, Object>>> superiors = new HashMap<>();
         for (Map<String, Object> param : params) {
             List<Map<String, Object>> persons = new ArrayList<>();
-            for (DynamicObject role : roles(new QFilter("position.id", "=", param.get("position")))) {
+            for (DynamicObject role : roles(new QFilter("position.boid", "=", param.get("position")))) {
                 if (role.getDynamicObject("superior") != null) {
                     persons.add(person(role.getDynamicObject("superior")));
                 }
             }
             if (persons.isEmpty()) {
-                persons = mainCharges(new QFilter("adminorg.id", "=", param.get("adminorg")));
+                persons = mainCharges(new QFilter("adminorg.boid", "=", param.get("adminorg")));
             }
             if (!persons.isEmpty()) {
                 superiors.put((Long) param.get("id"), persons);

@@ -1,3 +1,8 @@
+/*
+ * Holds the change-action ids of the two onboarding kinds, as long values: 1010 for regular and
+ * 1020 for intern onboarding. PersonFileIntegrateServiceImpl publishes the onboarding-confirmed
+ * message only for a bill whose affaction id is one of them and skips any other action.
+ */
 package kd.hr.hom.common.constant;
 
 /**

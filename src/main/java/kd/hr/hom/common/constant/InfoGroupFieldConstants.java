@@ -1,3 +1,8 @@
+/*
+ * Holds the info-group field id (Long 2010) of the resume's part-time experience date range.
+ * DynamicFiledViewServiceFactory.getStandardField compares a field's id with it using equals and
+ * treats a match as "DateRangeProp" instead of reading the property type from metadata.
+ */
 package kd.hr.hom.common.constant;
 
 /**

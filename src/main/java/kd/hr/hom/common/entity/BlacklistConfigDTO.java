@@ -1,3 +1,10 @@
+/*
+ * Carries an org's blacklist check configuration: the enable flag and the nested ValidFieldDTO
+ * flags (name, certificate, phone, email) for the warning check and the blocking check. It is
+ * filled by BlackListConfigUtil.getBlackListConfig; an org with no config row gets a new instance
+ * whose flags are all null. BlackListValidUtil skips the check only on an explicit FALSE enable
+ * flag and checks a field only when its flag is TRUE.
+ */
 package kd.hr.hom.common.entity;
 
 /**

@@ -1,3 +1,10 @@
+/*
+ * Carries one message-center send: receiver user ids, business data id, template number, tags, nest
+ * bill, entity number, title, content, content URL and template params. getPhonesFromParams and
+ * getEmailsFromParams return the "phone" and "email" params as strings (each element of a
+ * collection, or the single value), or an empty list when params is null or the key is absent.
+ * SendMessageUtil.buildBaseMessageDTO builds it and SendMessageUtil.sendMessage sends it.
+ */
 package kd.hr.hom.common.entity;
 
 import java.util.ArrayList;

@@ -1,3 +1,10 @@
+/*
+ * Carries, immutably, the outcome of one onboarding bill at an integration spot: the bill id, the
+ * consume status (IntegrateEnum CONSUME_SUCCES "1" or CONSUME_FAIL "-1") and the result text. The
+ * two-argument IIntegrateService.saveOrUpdIntegraLog takes a map of them keyed by bill id and
+ * writes each into the integration log row for that bill and spot, creating the row when none
+ * exists.
+ */
 package kd.hr.hom.common.entity;
 
 /**

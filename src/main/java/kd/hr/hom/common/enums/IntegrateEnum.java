@@ -1,3 +1,10 @@
+/*
+ * Codes written to the integration log, read with getValue(): send status SEND_SUCCESS "1" and
+ * SEND_FAIL "-1"; consume status CONSUME_WAIT "0", CONSUME_SUCCES "1" and CONSUME_FAIL "-1";
+ * integration method INTEGRATE_MQ "mq"; integration spot INTEGRATE_SPOT_PERSON "person" and
+ * INTEGRATE_SPOT_NUMBER_REPLACE "numberreplace". Codes repeat across groups, so compare a value
+ * only with codes of its own field.
+ */
 package kd.hr.hom.common.enums;
 
 /**

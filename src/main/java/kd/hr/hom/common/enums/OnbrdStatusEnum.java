@@ -1,3 +1,8 @@
+/*
+ * Onboarding status codes held in a bill's enrollstatus field, read with getValue(). Only HAS_ONBRD
+ * ("2", onboarded) is defined: PersonFileIntegrateServiceImpl sets it when a person sync succeeds,
+ * and OnbrdConfirmValidatorServiceImpl refuses to confirm a bill that already has it.
+ */
 package kd.hr.hom.common.enums;
 
 /**

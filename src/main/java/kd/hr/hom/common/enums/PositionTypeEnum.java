@@ -1,3 +1,9 @@
+/*
+ * Position-type codes held in a bill's apositiontype field, read with getValue():
+ * POSITIONTYPE_STDPOSITION "0" (standard position, with a dark position) and POSITIONTYPE_POSITION
+ * "1" (position). HomPersonFilePublisher uses them to fill an empty company org from the standard
+ * position's createorg or from the position's org.
+ */
 package kd.hr.hom.common.enums;
 
 /**

@@ -1,3 +1,9 @@
+/*
+ * Rule-engine scenes that pick a notice's message template; getSceneNumber() gives the scene number
+ * passed to the rule engine, and ACTIVITY_MSG is "hom_activity_msg". Many ISendMessageService
+ * methods take one; SendMessageServiceImpl.getTextMessageTemplateNumber runs the scene on the
+ * bill's field values and reads "templatenumber" from the first hit rule's result.
+ */
 package kd.hr.hom.common.enums;
 
 /**

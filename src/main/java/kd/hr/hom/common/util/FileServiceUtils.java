@@ -1,3 +1,9 @@
+/*
+ * Reads an image for OCR: getImageBase64 loads the file at a local path or "file:" URI and returns
+ * its bytes Base64-encoded; nothing is downloaded over the network. A blank url gives "", as does
+ * an empty file. An unreadable file throws IOException, and a malformed path or URI throws an
+ * unchecked exception. HomToCvpAppServiceImpl calls it before sending the image to the OCR service.
+ */
 package kd.hr.hom.common.util;
 
 import java.io.IOException;

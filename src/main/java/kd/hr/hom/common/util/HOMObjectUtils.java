@@ -1,3 +1,8 @@
+/*
+ * Small static helpers. isEmptyWithDynamicObjectField(id) is true when a base-data reference id is
+ * 0, which is how an unset reference reads; toJSONString serialises any object with fastjson and is
+ * used for log output. HomPersonFilePublisher and ConfirmOnbrdBillExecuteServiceImpl call them.
+ */
 package kd.hr.hom.common.util;
 
 import com.alibaba.fastjson.JSON;

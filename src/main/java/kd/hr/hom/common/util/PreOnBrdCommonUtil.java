@@ -1,3 +1,10 @@
+/*
+ * Names the fields at fault in onboarding checks: getMergeAttrName joins the localized names of the
+ * flagged fields (certificate number, mobile phone, personal email, in that order) with the Chinese
+ * enumeration comma, and returns "" when no flag is set. A true flag means that field is at fault.
+ * PreOnbrdUtil appends a bad-format text to the result; OnbrdCommonAppServiceImpl uses it to name
+ * repeated fields.
+ */
 package kd.hr.hom.common.util;
 
 import java.util.ArrayList;

@@ -1,3 +1,9 @@
+/*
+ * Reads results out of a rule-engine SceneResult: getRespResultList returns the result maps of all
+ * hit rules (the SceneResult's own list, not a copy), and getRespResult the first of them or a new
+ * empty map. A failed call is logged as a warning and gives an empty list or map; a null
+ * SceneResult throws NullPointerException. HomRuleEngineServiceImpl uses both.
+ */
 package kd.hr.hom.common.util;
 
 import java.util.ArrayList;

@@ -1,3 +1,9 @@
+/*
+ * Carries info-group data; only the nested InfoGroupField bean is defined: field id, page key (the
+ * entity whose metadata holds the field) and field key, all null until set.
+ * DynamicFiledViewServiceFactory reads the page and field keys to find the field's property type,
+ * except that field id InfoGroupFieldConstants.RSM_PTDATA (2010) always gives "DateRangeProp".
+ */
 package kd.sdk.hr.hom.common;
 
 /**

@@ -1,3 +1,9 @@
+/*
+ * Declares whether info collection may use OCR: isCollectEnableOcr in general,
+ * isCollectEnableOcrByOrgId for one organisation. The module's OnbrdOcrServiceImpl answers both
+ * through IHomToCvpAppService, ignores dataEntity and needs a non-null orgId; nothing in the module
+ * looks the service up.
+ */
 package kd.sdk.hr.hom.service;
 
 import kd.bos.dataentity.entity.DynamicObject;

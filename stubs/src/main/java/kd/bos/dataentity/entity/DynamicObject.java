@@ -61,7 +61,7 @@ public class DynamicObject {
         if (value != null && property instanceof BasedataProp && !(value instanceof DynamicObject)) {
             value = Store.get().loadById(((BasedataProp) property).getBaseEntityId(), value);
             values.put(path, value);
-        } else if (value instanceof List && property instanceof MulBasedataProp) {
+        } else if (value instanceof List && !(value instanceof DynamicObjectCollection) && property instanceof MulBasedataProp) {
             DynamicObjectCollection refs = new DynamicObjectCollection();
             for (Object id : (List<?>) value) {
                 DynamicObject ref = Store.get().loadById(((MulBasedataProp) property).getBaseEntityId(), id);

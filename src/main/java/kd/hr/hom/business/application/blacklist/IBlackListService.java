@@ -1,3 +1,9 @@
+/*
+ * Declares the blacklist lookup, obtained through ServiceFactory. queryBlackList takes a map from
+ * caller-chosen keys to field maps (name, cardtype, cardnumber, phone, email) and returns the
+ * matched entry's attribute map under the same key; queryBlackListSingle checks one field map and
+ * returns the match's attributes, or an empty map when nothing matches.
+ */
 package kd.hr.hom.business.application.blacklist;
 
 import java.util.Map;

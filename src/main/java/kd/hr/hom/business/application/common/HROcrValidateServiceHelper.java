@@ -1,3 +1,8 @@
+/*
+ * Module-side entry to the host's OCR license check: checkOcrLicenseGroup reports whether the OCR
+ * group license is held, by delegating to the host helper of the same name. HomToCvpAppServiceImpl
+ * combines it with the homisocr app parameter to decide whether OCR is offered.
+ */
 package kd.hr.hom.business.application.common;
 
 /**

@@ -1,3 +1,8 @@
+/*
+ * Runtime type annotation naming an extension implementation. ServiceFactory.getImplService uses
+ * value() as the key of the map it returns, so every class registered there for an extension
+ * interface must carry it (ConfirmOnbrdBillExecuteServiceImpl is "confirm").
+ */
 package kd.hr.hom.business.application.common;
 
 import java.lang.annotation.ElementType;

@@ -1,3 +1,9 @@
+/*
+ * Declares the person-change effect for new change actions, obtained through ServiceFactory.
+ * executeNewPersonChangeEffect applies the change for a list of onboarding bills, writing back the
+ * person and employment records; HomPersonFilePublisher calls it when the first bill's action is a
+ * new change action.
+ */
 package kd.hr.hom.business.application.hpfs;
 
 import java.util.List;

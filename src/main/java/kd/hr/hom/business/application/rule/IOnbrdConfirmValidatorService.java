@@ -1,3 +1,8 @@
+/*
+ * Declares the base check run before confirming onboarding, obtained through ServiceFactory.
+ * checkEnableForDoComfirm returns a map from bill id to the reason that bill cannot be confirmed,
+ * or "" when it can.
+ */
 package kd.hr.hom.business.application.rule;
 
 import java.util.Map;

@@ -1,3 +1,9 @@
+/*
+ * Reads an org's blacklist check config from hom_blacklistconfig: the enable flag plus the warning
+ * and blocking field lists (comma-separated name, certificate, phone, email) turned into flags.
+ * With no row for the org it returns a new BlacklistConfigDTO whose enable flag and field flags are
+ * all null; BlackListValidUtil treats a null enable flag as enabled.
+ */
 package kd.hr.hom.business.application.utils;
 
 import java.util.Arrays;

@@ -1,3 +1,8 @@
+/*
+ * Reads one app parameter from bos_appparameter by app id, org id and parameter key, returning the
+ * raw paramvalue object, or null when there is no such row. The OCR checks parse its string form
+ * (value + "") as a boolean, so a missing row reads as false.
+ */
 package kd.hr.hom.business.application.utils;
 
 import kd.bos.dataentity.entity.DynamicObject;

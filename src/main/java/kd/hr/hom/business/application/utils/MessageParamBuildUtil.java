@@ -1,3 +1,8 @@
+/*
+ * Adds template parameters that business data cannot supply. buildSpecialParam puts the message
+ * DTO's content URL under mc_url, changing params in place, only when mc_url is absent and the URL
+ * is not empty. SendMessageUtil calls it after the DTO's own params are merged in.
+ */
 package kd.hr.hom.business.application.utils;
 
 import java.util.Map;

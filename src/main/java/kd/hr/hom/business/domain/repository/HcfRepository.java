@@ -1,3 +1,10 @@
+/*
+ * Reads, saves and deletes candidate-file data: candidates, address types and sub-entities linked
+ * by their candidate field. Saves give a row without id a new one, set an unset boid to the id and
+ * return {success: true}. Grouped queries key rows by candidate.id: multi-row and batch loads give
+ * every requested id an entry, empty when it has no rows, while the single-row query keeps each
+ * candidate's first row and leaves out candidates without one.
+ */
 package kd.hr.hom.business.domain.repository;
 
 import java.util.Collection;

@@ -1,3 +1,10 @@
+/*
+ * Static registry mapping each service interface to its implementation class; new services must be
+ * added here. getService returns one shared instance per implementation, built lazily with the
+ * no-arg constructor, and throws IllegalArgumentException for an unregistered interface
+ * (IllegalStateException if creation fails). getImplService returns an extension interface's
+ * implementations keyed by their @Service value, or an empty map when none is registered.
+ */
 package kd.hr.hom.business.domain.service;
 
 import java.util.HashMap;

@@ -1,3 +1,10 @@
+/*
+ * Carries one OCR answer as parsed from the OCR service's JSON: trace id, error code (0 means
+ * success), description and the recognised fields in data, an untyped Object.
+ * HomToCvpAppServiceImpl builds one with code 40000 on timeout or failure, shows the description
+ * when the code is not 0 (null included), and maps data by template number to a typed result such
+ * as OcrIdCardResult.
+ */
 package kd.hr.hom.common.entity.ocr;
 
 /**

@@ -1,3 +1,9 @@
+/*
+ * Holds the fields recognised on a certificate of resignation: name, ID number, former employer,
+ * position, entry date and leave date, all kept as the strings the OCR service returns.
+ * HomToCvpAppServiceImpl.getResultData parses AlgoResultData data into it for template
+ * "OPM-CertificateOfResignation"; a field the service does not return stays null.
+ */
 package kd.hr.hom.common.entity.ocr;
 
 /**

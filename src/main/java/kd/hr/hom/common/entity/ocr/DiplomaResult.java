@@ -1,3 +1,9 @@
+/*
+ * Holds the fields recognised on a diploma: name, gender, birthday, school, major, education level,
+ * start date, graduation date and certificate number, all kept as the strings the OCR service
+ * returns. HomToCvpAppServiceImpl.getResultData parses AlgoResultData data into it for template
+ * "OPM-Diploma"; a field the service does not return stays null.
+ */
 package kd.hr.hom.common.entity.ocr;
 
 /**

@@ -1,3 +1,8 @@
+/*
+ * Holds the fields recognised on a bank card: card number, bank name, card type and validity date,
+ * all kept as the strings the OCR service returns. HomToCvpAppServiceImpl.getResultData parses
+ * AlgoResultData data into it for template "OPM-BankCard"; a missing field stays null.
+ */
 package kd.hr.hom.common.entity.ocr;
 
 /**

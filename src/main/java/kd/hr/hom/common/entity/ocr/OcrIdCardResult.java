@@ -1,3 +1,10 @@
+/*
+ * Holds the fields recognised on either side of an ID card: name, gender, ethnic group, birthday,
+ * address and ID number, plus issuing authority and validity period, all kept as the strings the
+ * OCR service returns. HomToCvpAppServiceImpl.getResultData parses AlgoResultData data into it for
+ * both templates "OPM-IDCardFront" and "OPM-IdCardBack"; a field the service does not return stays
+ * null.
+ */
 package kd.hr.hom.common.entity.ocr;
 
 /**

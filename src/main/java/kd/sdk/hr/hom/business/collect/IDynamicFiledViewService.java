@@ -1,3 +1,10 @@
+/*
+ * Declares the view service for one kind of dynamic info-group field;
+ * DynamicFiledViewServiceFactory keys it by property class simple name, and implementations
+ * registered through ServiceFactory under an @Service value replace the built-in one for that key.
+ * buildField returns the metadata field; the default addFieldProp names the runtime property
+ * dynaPropName and adds it to mainType, ignoring id, refProp and field.
+ */
 package kd.sdk.hr.hom.business.collect;
 
 import kd.bos.dataentity.metadata.IDataEntityProperty;

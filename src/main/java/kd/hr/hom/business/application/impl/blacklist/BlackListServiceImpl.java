@@ -1,3 +1,9 @@
+/*
+ * Blacklist lookup registered in ServiceFactory for IBlackListService. queryBlackList calls the
+ * hrcs app's IHRCSBlackListService.queryBlackList and returns its map unchanged.
+ * queryBlackListSingle sends the one field map under key "0" and returns the value found there when
+ * it is a map, else a new empty map.
+ */
 package kd.hr.hom.business.application.impl.blacklist;
 
 import java.util.Collections;

@@ -1,3 +1,9 @@
+/*
+ * Candidate-file service registered in ServiceFactory for IHomToHcfAppService. Only
+ * getSingleRowEntity is implemented: it returns the first row of the given single-row hcf entity
+ * for the candidate id, read through HcfRepository, or null when there is none. The other members
+ * throw UnsupportedOperationException.
+ */
 package kd.hr.hom.business.application.impl.hcf;
 
 import java.util.Collections;

@@ -1,3 +1,9 @@
+/*
+ * Configured-parameter lookup registered in ServiceFactory for IDevParamConfigExternalService.
+ * getValueByKey returns the businessvalue of the person-file development parameter row for the key
+ * (DevParamConfigRepository), or null when no row exists. getQueryConfigByBusinessKeyTest throws
+ * UnsupportedOperationException.
+ */
 package kd.hr.hom.business.application.impl.hpfs;
 
 import kd.bos.dataentity.entity.DynamicObject;

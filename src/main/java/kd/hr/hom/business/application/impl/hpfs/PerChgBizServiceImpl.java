@@ -1,3 +1,9 @@
+/*
+ * Person-change effect for new change actions, registered in ServiceFactory for IPerChgBizService.
+ * It hands the bills as an array to OnbrdHPFSTemplatePropertyHandler.saveHPFSEffectMessage, which
+ * fills their change fields, saves them, sends each successfully built change request to the
+ * person-file service and passes the results on.
+ */
 package kd.hr.hom.business.application.impl.hpfs;
 
 import java.util.List;

@@ -184,7 +184,7 @@ public class HomPersonFilePublisher {
 	 * @param ids
 	 */
 	 private static void saveSuccessLogs(IIntegrateService service,Map<Long, String> ids,String integratemethod) {
-		// The first pass updates the logs that already exist for these bills and this method. It
+		// The first pass updates the logs that already exist for these bills and this spot. It
 		// removes each matched id from the map, so the second pass only creates logs for the rest.
 		// Example: ids {1, 2, 3} with logs for 1 and 3 updates those two and creates one for 2.
 		QFilter filter = new QFilter("onbrd.id","in",ids.keySet())

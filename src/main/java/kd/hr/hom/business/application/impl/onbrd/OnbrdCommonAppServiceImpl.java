@@ -1,3 +1,10 @@
+/*
+ * Onboarding common service, registered in ServiceFactory for IOnbrdCommonAppService and created
+ * directly by PreOnbrdUtil. Implemented: both validateCertificateNum overloads (a message when the
+ * number fails the certificate type's numberformat regex), three-argument transToSafeLoginUrl and
+ * checkPersonIfExisted (bill id to duplicated field names via hrpi, "" if none, or a fixed message
+ * if hrpi returns nothing for the bill). The other members throw UnsupportedOperationException.
+ */
 package kd.hr.hom.business.application.impl.onbrd;
 
 import java.util.Collection;

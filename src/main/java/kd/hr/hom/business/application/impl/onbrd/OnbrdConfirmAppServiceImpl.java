@@ -1,3 +1,10 @@
+/*
+ * Onboarding-confirmation service registered in ServiceFactory for IOnbrdConfirmAppService; only
+ * changeBoidToVid, getPersonInfoFeedbackMap and doSomethinsForOnboarding are implemented, the rest
+ * throw UnsupportedOperationException. doSomethinsForOnboarding passes its first argument to
+ * HomPersonFilePublisher.publish as the user id, then adds one id/isSuccess/failReason map per bill
+ * to resultList; if publishing throws, every bill is marked failed with the exception message.
+ */
 package kd.hr.hom.business.application.impl.onbrd;
 
 import java.util.HashMap;

@@ -1,3 +1,8 @@
+/*
+ * Base check before confirming onboarding, registered in ServiceFactory for
+ * IOnbrdConfirmValidatorService. It returns one entry per bill id: a localized reason when the bill
+ * is already onboarded or its person data is still syncing, otherwise "". operateKey is not used.
+ */
 package kd.hr.hom.business.application.impl.rule;
 
 import java.util.HashMap;

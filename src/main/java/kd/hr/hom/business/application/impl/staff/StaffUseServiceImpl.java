@@ -1,3 +1,10 @@
+/*
+ * Staff-quota service registered in ServiceFactory for IStaffUseService; only validateStaffUse,
+ * sendMsgForOnbrdConfirm and sendStaffMsg are implemented, the rest throw
+ * UnsupportedOperationException. validateStaffUse asks haos for each org's free count and lets each
+ * bill take one (orgs without a count are not limited). sendMsgForOnbrdConfirm reports successful
+ * bills to haos useStaff and stores each answer in the result's extendContent under the bill id.
+ */
 package kd.hr.hom.business.application.impl.staff;
 
 import java.util.Arrays;

@@ -1,3 +1,7 @@
+/*
+ * Queries platform users (bos_user) with a select list and filters through the shared instance from
+ * getInstance(). SendMessageUtil uses it to turn person numbers into enabled user ids.
+ */
 package kd.hr.hom.business.domain.repository.common;
 
 import kd.bos.dataentity.entity.DynamicObject;

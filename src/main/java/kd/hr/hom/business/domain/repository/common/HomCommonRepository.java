@@ -1,3 +1,8 @@
+/*
+ * Generic single-record access by entity name: load by primary key or by number, each returning
+ * null when nothing matches, and save one record. The message template parser, SendMessageUtil, the
+ * config service and the candidate sync use it.
+ */
 package kd.hr.hom.business.domain.repository.common;
 
 import kd.bos.dataentity.entity.DynamicObject;

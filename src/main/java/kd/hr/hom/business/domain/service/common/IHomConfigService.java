@@ -1,3 +1,8 @@
+/*
+ * Declares onboarding configuration lookup, obtained through ServiceFactory: getConfVal returns the
+ * value configured for a key, or defaultValue when there is none. SendMessageUtil reads the
+ * "message_channel" key with it.
+ */
 package kd.hr.hom.business.domain.service.common;
 
 /**

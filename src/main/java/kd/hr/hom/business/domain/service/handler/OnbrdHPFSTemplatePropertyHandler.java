@@ -1,3 +1,9 @@
+/*
+ * Onboarding-bill version of the person-file sync template. It adds nothing of its own: the
+ * setPreProperty, setBillProperty and buildCustomPersonParams hooks are empty, so the shared logic
+ * alone fills bills and parameters, and saveEntryFields saves the bills through
+ * IOnbrdBillDomainService. PerChgBizServiceImpl creates one per executeNewPersonChangeEffect call.
+ */
 package kd.hr.hom.business.domain.service.handler;
 
 import java.util.List;

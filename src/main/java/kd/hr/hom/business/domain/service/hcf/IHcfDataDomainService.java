@@ -1,3 +1,9 @@
+/*
+ * Declares candidate-file data access for onboarding: copying candidate data onto a bill, saving
+ * candidates and their sub-entities, querying them by filter or by candidate id (queryCandidate and
+ * saveCandidate key their results by candidate number), and deleting rows. Its one implementation,
+ * HcfDataDomainService, is created with new, not through ServiceFactory.
+ */
 package kd.hr.hom.business.domain.service.hcf;
 
 import java.util.Collection;

@@ -1,3 +1,9 @@
+/*
+ * Declares sending one message template for one onboarding bill; SmsMsgParamServiceImpl is the SMS
+ * implementation. By default beforeCheck returns true (do not send) when the template's channel is
+ * blank or missing from a non-empty message_channel config, and getMessageText renders the template
+ * for the bill through MessageTemplateParser (an empty map for new-channel templates).
+ */
 package kd.hr.hom.business.domain.service.msg;
 
 import java.util.List;

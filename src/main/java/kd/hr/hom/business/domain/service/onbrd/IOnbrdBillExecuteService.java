@@ -1,3 +1,8 @@
+/*
+ * Declares an extension point for executing one onboarding bill. Implementations carry an @Service
+ * key and are fetched with ServiceFactory.getImplService (currently only "confirm").
+ * validateOnbrdBill and executeOnbrdBill both return a Tuple of success flag and message.
+ */
 package kd.hr.hom.business.domain.service.onbrd;
 
 import kd.bos.dataentity.Tuple;

@@ -1,3 +1,7 @@
+/*
+ * URL helper for message links. dealUrl puts the platform domain context URL, and a "/" if needed,
+ * before a relative URL; blank or null URLs and URLs starting with "http" come back unchanged.
+ */
 package kd.hr.hom.business.domain.service.util;
 
 import kd.bos.url.UrlService;

@@ -39,6 +39,11 @@ class PersonFileLeaderAndRuleTest {
         assertEquals(Collections.singletonList(901L), ids(view.getDataEntity().getDynamicObjectCollection("leader")));
         assertFalse(view.isEnabled("leader"));
 
+        DynamicObject oldOrgVersion = bill(1);
+        oldOrgVersion.set("aadminorg", 221L);
+        service.getLeader(new HostFormView("page", oldOrgVersion));
+        assertEquals(Collections.singletonList(902L), ids(oldOrgVersion.getDynamicObjectCollection("leader")));
+
         DynamicObject noPositionType = bill(2);
         noPositionType.set("apositiontype", null);
         noPositionType.set("leader", new Object[] {901L});

@@ -1,3 +1,9 @@
+/*
+ * Builds the request rows for the direct-leader rule lookup: one map per bill, in bill order, with
+ * id taken from billToId (the key the caller uses to match the reply), positiontype, effectdate,
+ * and the boid of the bill's admin org and position (aadminorg, aposition), as the org-head lookup
+ * keys orgs. A bill missing from billToId gets a null id.
+ */
 package kd.hr.hom.business.application.impl.hpfs.helper;
 
 import java.util.ArrayList;
@@ -20,8 +26,8 @@ public class DirectLeaderHelper {
         for (DynamicObject bill : bills) {
             Map<String, Object> param = new HashMap<>(8);
             param.put("id", billToId.get(bill));
-            param.put("adminorg", bill.getLong("aadminorg.id"));
-            param.put("position", bill.getLong("aposition.id"));
+            param.put("adminorg", bill.getLong("aadminorg.boid"));
+            param.put("position", bill.getLong("aposition.boid"));
             param.put("positiontype", bill.getString("apositiontype"));
             param.put("effectdate", bill.getDate("effectdate"));
             paramList.add(param);

@@ -1,3 +1,9 @@
+/*
+ * Onboarding activity domain service, registered in ServiceFactory for IActivityDomainService. Only
+ * buildHandlerUrl is implemented: through SendMessageUtil.buildURL it returns a platform link with
+ * the record's entity name as formId, the bill id as billId and the record id as cooperationId. The
+ * other members throw UnsupportedOperationException.
+ */
 package kd.hr.hom.business.domain.service.impl.activity;
 
 import java.util.HashMap;

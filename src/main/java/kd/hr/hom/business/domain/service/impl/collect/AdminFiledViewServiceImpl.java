@@ -1,3 +1,10 @@
+/*
+ * Handles administrative-division fields among the dynamic info-group fields; the factory maps
+ * "AdminDivisionProp" to it. buildField returns a bare AdminDivisionField, registerDynamicProps
+ * adds a new AdminDivisionProp named dynaPropName to the main type, and getControl (not on the
+ * interface, so callers cast) returns an AdminDivisionEdit with the given key, bound to the
+ * plugin's view.
+ */
 package kd.hr.hom.business.domain.service.impl.collect;
 
 import kd.bos.dataentity.metadata.IDataEntityProperty;

@@ -1,3 +1,9 @@
+/*
+ * Handles attachment fields among the dynamic info-group fields; the factory maps "AttachmentProp"
+ * to it. buildField returns a bare AttachmentField, registerDynamicProps adds a new AttachmentProp
+ * named dynaPropName to the main type, and getControl (not on the interface, so callers cast)
+ * returns an AttachmentEdit with the given key, bound to the plugin's view.
+ */
 package kd.hr.hom.business.domain.service.impl.collect;
 
 import kd.bos.dataentity.metadata.IDataEntityProperty;

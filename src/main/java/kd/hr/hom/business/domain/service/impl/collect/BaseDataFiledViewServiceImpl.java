@@ -1,3 +1,10 @@
+/*
+ * Handles base-data fields among the dynamic info-group fields; the factory maps both
+ * "BasedataProp" and "CityProp" to it, so a city field becomes a BasedataProp. buildField and
+ * registerDynamicProps copy the base entity id from the reference property, which must be a
+ * BasedataProp (a ClassCastException otherwise). getControl (not on the interface) returns a
+ * BasedataEdit bound to the plugin's view.
+ */
 package kd.hr.hom.business.domain.service.impl.collect;
 
 import kd.bos.dataentity.metadata.IDataEntityProperty;

@@ -1,3 +1,9 @@
+/*
+ * Handles big-integer fields among the dynamic info-group fields; the factory maps "BigIntProp" to
+ * it. buildField returns a bare BigIntField and registerDynamicProps adds a new BigIntProp named
+ * dynaPropName to the main type. getControl (not on the interface, so callers cast) returns an
+ * IntegerEdit, there being no big-integer edit, with the given key and the plugin's view.
+ */
 package kd.hr.hom.business.domain.service.impl.collect;
 
 import kd.bos.dataentity.metadata.IDataEntityProperty;

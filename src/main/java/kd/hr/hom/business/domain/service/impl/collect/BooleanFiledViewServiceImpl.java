@@ -1,3 +1,9 @@
+/*
+ * Handles yes/no fields among the dynamic info-group fields; the factory maps "BooleanProp" to it.
+ * buildField returns a bare BooleanField, registerDynamicProps adds a new BooleanProp named
+ * dynaPropName to the main type, and getControl (not on the interface, so callers cast) returns a
+ * CheckBoxEdit with the given key, bound to the plugin's view.
+ */
 package kd.hr.hom.business.domain.service.impl.collect;
 
 import kd.bos.dataentity.metadata.IDataEntityProperty;

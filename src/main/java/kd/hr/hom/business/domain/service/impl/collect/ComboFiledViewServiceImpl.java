@@ -1,3 +1,10 @@
+/*
+ * Handles drop-down fields among the dynamic info-group fields; the factory maps "ComboProp" to it.
+ * buildField and registerDynamicProps copy the combo items of the reference property, which must be
+ * a ComboProp (a ClassCastException otherwise), into a new ComboField or ComboProp named
+ * dynaPropName. getControl (not on the interface, so callers cast) returns a ComboEdit bound to the
+ * plugin's view.
+ */
 package kd.hr.hom.business.domain.service.impl.collect;
 
 import kd.bos.dataentity.metadata.IDataEntityProperty;

@@ -1,3 +1,10 @@
+/*
+ * Handles date fields among the dynamic info-group fields; the factory maps "DateProp" to it (a
+ * DateTimeProp has no entry and falls back to the text service). buildField returns a bare
+ * DateField, registerDynamicProps adds a new DateProp named dynaPropName to the main type, and
+ * getControl (not on the interface, so callers cast) returns a DateEdit with the given key, bound
+ * to the plugin's view.
+ */
 package kd.hr.hom.business.domain.service.impl.collect;
 
 import kd.bos.dataentity.metadata.IDataEntityProperty;

@@ -1,3 +1,10 @@
+/*
+ * Handles date-range fields among the dynamic info-group fields; the factory maps "DateRangeProp"
+ * to it, and getStandardField also gives that type for the field whose id is
+ * InfoGroupFieldConstants.RSM_PTDATA, whatever its property. buildField returns a bare
+ * DateRangeField, registerDynamicProps adds a new DateRangeProp named dynaPropName, and getControl
+ * (not on the interface) returns a DateRangeEdit bound to the view.
+ */
 package kd.hr.hom.business.domain.service.impl.collect;
 
 import kd.bos.dataentity.metadata.IDataEntityProperty;

@@ -1,3 +1,9 @@
+/*
+ * Handles multi-image fields among the dynamic info-group fields; the factory maps "ImageListProp"
+ * to it. buildField returns a bare ImageListField, registerDynamicProps adds a new ImageListProp
+ * named dynaPropName to the main type, and getControl (not on the interface, so callers cast)
+ * returns an ImageListEdit with the given key, bound to the plugin's view.
+ */
 package kd.hr.hom.business.domain.service.impl.collect;
 
 import kd.bos.dataentity.metadata.IDataEntityProperty;

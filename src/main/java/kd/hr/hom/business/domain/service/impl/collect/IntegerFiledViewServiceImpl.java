@@ -1,3 +1,9 @@
+/*
+ * Handles integer fields among the dynamic info-group fields; the factory maps "IntegerProp" to it.
+ * buildField returns a bare IntegerField, registerDynamicProps adds a new IntegerProp named
+ * dynaPropName to the main type, and getControl (not on the interface, so callers cast) returns an
+ * IntegerEdit with the given key, bound to the plugin's view.
+ */
 package kd.hr.hom.business.domain.service.impl.collect;
 
 import kd.bos.dataentity.metadata.IDataEntityProperty;

@@ -1,3 +1,9 @@
+/*
+ * Handles long-integer fields among the dynamic info-group fields; the factory maps "LongProp" to
+ * it. buildField returns a bare LongField and registerDynamicProps adds a new LongProp named
+ * dynaPropName to the main type. getControl (not on the interface, so callers cast) returns an
+ * IntegerEdit, there being no long edit, with the given key and the plugin's view.
+ */
 package kd.hr.hom.business.domain.service.impl.collect;
 
 import kd.bos.dataentity.metadata.IDataEntityProperty;

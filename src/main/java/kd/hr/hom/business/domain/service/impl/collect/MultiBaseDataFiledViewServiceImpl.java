@@ -1,3 +1,9 @@
+/*
+ * Handles multi-select base-data fields among the dynamic info-group fields; the factory maps
+ * "MulBasedataProp" to it. buildField and registerDynamicProps copy the base entity id from the
+ * reference property, which must be a MulBasedataProp (a ClassCastException otherwise). getControl
+ * (not on the interface, so callers cast) returns a MulBasedataEdit bound to the plugin's view.
+ */
 package kd.hr.hom.business.domain.service.impl.collect;
 
 import kd.bos.dataentity.metadata.IDataEntityProperty;

@@ -1,3 +1,9 @@
+/*
+ * Handles multi-language text fields among the dynamic info-group fields; the factory maps
+ * "MuliLangTextProp" to it. buildField returns a bare MuliLangTextField, registerDynamicProps adds
+ * a new MuliLangTextProp named dynaPropName to the main type, and getControl (not on the interface,
+ * so callers cast) returns a MuliLangTextEdit with the given key, bound to the plugin's view.
+ */
 package kd.hr.hom.business.domain.service.impl.collect;
 
 import kd.bos.dataentity.metadata.IDataEntityProperty;

@@ -1,3 +1,9 @@
+/*
+ * Handles single-picture fields among the dynamic info-group fields; the factory maps "PictureProp"
+ * to it. buildField returns a bare PictureField, registerDynamicProps adds a new PictureProp named
+ * dynaPropName to the main type, and getControl (not on the interface, so callers cast) returns a
+ * PictureEdit with the given key, bound to the plugin's view.
+ */
 package kd.hr.hom.business.domain.service.impl.collect;
 
 import kd.bos.dataentity.metadata.IDataEntityProperty;

@@ -1,3 +1,9 @@
+/*
+ * Handles multi-line text fields among the dynamic info-group fields; the factory maps
+ * "TextAreaProp" to it. buildField returns a bare TextAreaField, registerDynamicProps adds a new
+ * TextAreaProp named dynaPropName to the main type, and getControl (not on the interface, so
+ * callers cast) returns a TextAreaEdit with the given key, bound to the plugin's view.
+ */
 package kd.hr.hom.business.domain.service.impl.collect;
 
 import kd.bos.dataentity.metadata.IDataEntityProperty;

@@ -1,3 +1,10 @@
+/*
+ * Handles text fields among the dynamic info-group fields: the factory maps "TextProp" to it and
+ * returns a new instance of it for any unknown or null type name, even when "TextProp" is replaced
+ * through ServiceFactory. buildField returns a bare TextField, registerDynamicProps adds a new
+ * TextProp named dynaPropName, and getControl (not on the interface) returns a TextEdit bound to
+ * the view.
+ */
 package kd.hr.hom.business.domain.service.impl.collect;
 
 import kd.bos.dataentity.metadata.IDataEntityProperty;

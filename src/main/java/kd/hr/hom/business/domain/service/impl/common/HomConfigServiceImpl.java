@@ -1,3 +1,8 @@
+/*
+ * Reads onboarding configuration from hom_config; registered in ServiceFactory for
+ * IHomConfigService. getConfVal finds the record whose number is the key and returns its confval,
+ * or defaultValue when there is no such record or its confval is null.
+ */
 package kd.hr.hom.business.domain.service.impl.common;
 
 import kd.bos.dataentity.entity.DynamicObject;

@@ -1,3 +1,10 @@
+/*
+ * Message service registered in ServiceFactory for ISendMessageService. Only the bill overload of
+ * getTextMessageTemplateNumber is implemented: it passes every bill field (references as pk,
+ * collections as pk lists) to the rule engine for the scene, with entityNumber as the business-unit
+ * number, and returns the "templatenumber" of the first rule result, or null. The other members
+ * throw UnsupportedOperationException.
+ */
 package kd.hr.hom.business.domain.service.impl.common;
 
 import java.util.Collection;

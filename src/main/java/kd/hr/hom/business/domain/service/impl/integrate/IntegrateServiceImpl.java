@@ -1,3 +1,10 @@
+/*
+ * Integration-log service on hom_integratelog, registered in ServiceFactory for IIntegrateService.
+ * It saves logs and finds them by filters (the String argument is only the select list).
+ * saveOrUpdIntegraLog with an action id writes each person's consume status and text onto the log
+ * for that bill and spot, creating an MQ log when none exists. Other members throw
+ * UnsupportedOperationException.
+ */
 package kd.hr.hom.business.domain.service.impl.integrate;
 
 import java.util.Date;

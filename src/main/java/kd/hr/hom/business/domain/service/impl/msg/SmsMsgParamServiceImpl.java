@@ -28,7 +28,6 @@ import kd.bos.workflow.engine.msg.info.MessageInfo;
 import kd.hr.hbp.common.util.HRStringUtils;
 import kd.hr.hom.business.application.utils.SendMessageUtil;
 import kd.hr.hom.business.domain.service.impl.common.MessageTemplateParser;
-import kd.hr.hom.business.domain.service.impl.common.SendMessageServiceImpl;
 import kd.hr.hom.business.domain.service.msg.MsgParamService;
 
 /**

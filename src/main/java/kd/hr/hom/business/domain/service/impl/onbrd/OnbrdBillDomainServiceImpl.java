@@ -1,3 +1,10 @@
+/*
+ * Onboarding bill domain service, registered in ServiceFactory for IOnbrdBillDomainService. It
+ * always works on hom_onbrdbillbase; the String first argument of the find methods is only the
+ * select list. Finds, saves and executeBySyncChgResult (which hands a person-change result to
+ * IPersonFileIntegrateService's success or failure handler) are implemented; the other members
+ * throw UnsupportedOperationException.
+ */
 package kd.hr.hom.business.domain.service.impl.onbrd;
 
 import java.util.Collection;
