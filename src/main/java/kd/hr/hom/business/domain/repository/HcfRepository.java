@@ -20,6 +20,7 @@ import kd.bos.orm.ORM;
 import kd.bos.orm.query.QFilter;
 import kd.bos.orm.util.CollectionUtils;
 import kd.hr.hbp.business.servicehelper.HRBaseServiceHelper;
+import kd.hr.hom.business.domain.repository.common.HomCommonRepository;
 
 /**
  * 候选人档案数据仓库：候选人及其子实体（按 candidate 关联）的查询、保存、删除
@@ -61,12 +62,11 @@ public class HcfRepository {
     }
 
     public static DynamicObject getAddressType(String addressTypeNumber) {
-        return new HRBaseServiceHelper("hbss_addresstype").queryOne("id,number,name",
-            new QFilter[] {new QFilter("number", "=", addressTypeNumber)});
+        return HomCommonRepository.queryDynamicObjectByNumber("hbss_addresstype", "id,number,name", addressTypeNumber);
     }
 
     public static DynamicObject getAddressTypeById(Long addressTypeId) {
-        return new HRBaseServiceHelper("hbss_addresstype").queryOne("id,number,name", addressTypeId);
+        return HomCommonRepository.queryDynamicObjectByPk("hbss_addresstype", "id,number,name", addressTypeId);
     }
 
     public static DynamicObject[] queryCandidate(String propertiesSelected, QFilter[] qFilters) {
