@@ -1,6 +1,6 @@
 /*
  * Carries one message-center send: receiver user ids, business data id, template number, tags, nest
- * bill, entity number, title, content, content URL and template params. getPhonesFromParams and
+ * bill, title, content, content URL and template params. getPhonesFromParams and
  * getEmailsFromParams return the "phone" and "email" params as strings (each element of a
  * collection, or the single value), or an empty list when params is null or the key is absent.
  * SendMessageUtil.buildBaseMessageDTO builds it and SendMessageUtil.sendMessage sends it.
@@ -26,7 +26,6 @@ public class MessageDTO {
     private String templateNumber;
     private String nestBillNo;
     private Long nestBillId;
-    private String entityNumber;
     private String title;
     private String content;
     private String contentUrl;
@@ -93,10 +92,6 @@ public class MessageDTO {
 
     public void setNestBillId(Long nestBillId) {
         this.nestBillId = nestBillId;
-    }
-
-    public void setEntityNumber(String entityNumber) {
-        this.entityNumber = entityNumber;
     }
 
     public String getTitle() {

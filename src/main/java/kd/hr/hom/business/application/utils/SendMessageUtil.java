@@ -458,7 +458,7 @@ public class SendMessageUtil {
             message.setMessageTag(messageDto.getLocaleStringTag());
         }
         String dentityid = templateDyn.getDynamicObject("msgentity").getString("id");
-        messageDto.setEntityNumber(dentityid);
+        message.setEntityNumber(dentityid);
         message.setContentUrl(messageDto.getContentUrl());
         message.setTemplateNumber(templateNumber);
         message.setMessageSenderName(ResManager.getLocaleString("系统发送", "SendMessageUtil_3", "hr-hom-business"));

@@ -119,8 +119,7 @@ public class HomToCvpAppServiceImpl implements IHomToCvpAppService {
                     () -> syncDistinguishOcrImage(businessObject, templateNumber, url), RequestContext.get());
             // Blocks the caller for at most 60 seconds.
             String resultStr = result.get(60, TimeUnit.SECONDS);
-            // If syncDistinguishOcrImage returned null because the image gave no data, fastjson
-            // returns null here rather than an error object.
+            // An image that gives no data fails in syncDistinguishOcrImage and is reported below.
             AlgoResultData algoResultData = JSON.parseObject(resultStr, AlgoResultData.class);
             return algoResultData;
         } catch (TimeoutException exception) {
@@ -148,9 +147,8 @@ public class HomToCvpAppServiceImpl implements IHomToCvpAppService {
         String imageData = FileServiceUtils.getImageBase64(url);
         if (HRStringUtils.isEmpty(imageData)) {
             logger.error("imageToBase64 empty, url:{}!", url);
-            return null;
+            throw new IOException("imageToBase64 empty");
         }
-        logger.info("imageData base64: {}", imageData);
         logger.info("Base64 imageData.length():" + imageData.length());
         // The order here is the positional argument list of the remote method.
         Object[] params = {businessObject, templateNumber, imageData};

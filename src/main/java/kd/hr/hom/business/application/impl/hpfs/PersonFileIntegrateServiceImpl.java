@@ -24,6 +24,7 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Objects;
@@ -652,10 +653,10 @@ public class PersonFileIntegrateServiceImpl implements IPersonFileIntegrateServi
             perChgBizInfo.setActionId(chgActionConfigId);
             Long candidateId = onbrdCandiateIdMap.get(billId);
             // A bill without a candidate (null or 0) starts from an empty map; otherwise it uses
-            // the candidate's dataRow from the batch lookup.
+            // its own copy of the candidate's dataRow from the batch lookup.
             Map<String, List<Long>> dataRow = Maps.newHashMapWithExpectedSize(hcfEntityNameList.size());
             if (candidateId != null && candidateId != 0) {
-                dataRow = allHcfRecordIdsMap.get(candidateId);
+                dataRow = new HashMap<>(allHcfRecordIdsMap.get(candidateId));
             }
             List<Long> onbrdBillIdList = new ArrayList<>(1);
             onbrdBillIdList.add(billId);
@@ -719,7 +720,7 @@ public class PersonFileIntegrateServiceImpl implements IPersonFileIntegrateServi
             Long candidateId = onbrdCandiateIdMap.get(billId);
             Map<String, List<Long>> dataRow = Maps.newHashMapWithExpectedSize(hcfEntityNameList.size());
             if (candidateId != null && candidateId != 0) {
-                dataRow = allHcfRecordIdsMap.get(candidateId);
+                dataRow = new HashMap<>(allHcfRecordIdsMap.get(candidateId));
             }
             List<Long> onbrdBillIdList = new ArrayList<>(1);
             onbrdBillIdList.add(billId);
@@ -755,7 +756,7 @@ public class PersonFileIntegrateServiceImpl implements IPersonFileIntegrateServi
         for (String hcfEntityName : hcfEntityNameList) {
             // 批量获取入职候选人数据规则数据
             Map<Long, List<Long>> hcfRecordIdsMap = getHcfRecordIdByCandidateId(hcfEntityName, candidateIds);
-            for (Long candidateId : candidateIds) {
+            for (Long candidateId : new HashSet<>(candidateIds)) {
                 // The per-candidate map is created on the first entity and reused for the rest, so
                 // it collects one key per entity.
                 Map<String, List<Long>> dataRow = dataRowMap.get(candidateId);

@@ -91,14 +91,14 @@ public class HomPersonFilePublisher {
 	 */
 	@SuppressWarnings("deprecation")
 	private static void oldChgActionEffect(Long userId, List<DynamicObject> onbrdBillInfoList) {
-		// The publisher is created outside the try so that the finally block can always close it,
-		// even when building parameters or saving logs fails.
-		MessagePublisher pub = MQFactory.get().createSimplePublisher("hr",
-				"hpfs_perchg_queue_onbrd");
 		// Returns one message string per bill, keyed by bill id; the loop below looks each bill up
 		// by its "id".
 		Map<Long, String> paramMap = IPersonFileIntegrateService.getInstance().getParamMapByOnbrdBills(userId, onbrdBillInfoList,
 				"hpfs_perchg_queue_onbrd", "hom_perchg_result_queue", null);
+		// The publisher is created once the parameters are built, right before the try, so that the
+		// finally block always closes it, even when publishing or saving logs fails.
+		MessagePublisher pub = MQFactory.get().createSimplePublisher("hr",
+				"hpfs_perchg_queue_onbrd");
 		String paramInfo = null;
 		Map<Long,String> logMap = new HashMap<>(onbrdBillInfoList.size());
 		try {
@@ -108,9 +108,9 @@ public class HomPersonFilePublisher {
 				// and published.
 				paramInfo = paramMap.get(billId);
 				try {
-					logMap.put(billId, paramInfo);
 					LOGGER.info("oldChgActionEffect param:{}", paramInfo);
 					pub.publish(paramInfo);
+					logMap.put(billId, paramInfo);
 				} catch (Exception e) {
 					LOGGER.error("oldChgActionEffect error", e);
 					saveFailIntegrateLog(IIntegrateService.getInstance(), paramInfo, billId,

@@ -5,7 +5,11 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.IOException;
+import java.io.PrintStream;
+import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
@@ -27,6 +31,7 @@ import kd.hr.hom.common.entity.ocr.CertificateOfResignationResult;
 import kd.hr.hom.common.entity.ocr.DiplomaResult;
 import kd.hr.hom.common.entity.ocr.OcrBankCardResult;
 import kd.hr.hom.common.entity.ocr.OcrIdCardResult;
+import kd.hr.hom.common.util.FileServiceUtils;
 
 class HomToCvpAppServiceImplTest {
 
@@ -39,9 +44,19 @@ class HomToCvpAppServiceImplTest {
     }
 
     @Test
-    void imagesAreRecognisedAndShownOnTheForm() {
-        AlgoResultData idCard = service.distinguishOcrImage(BILL, "OPM-IDCardFront", image("idcard.txt").toURI().toString());
+    void imagesAreRecognisedAndShownOnTheForm() throws IOException {
+        PrintStream err = System.err;
+        ByteArrayOutputStream log = new ByteArrayOutputStream();
+        System.setErr(new PrintStream(log, true, "UTF-8"));
+        AlgoResultData idCard;
+        try {
+            idCard = service.distinguishOcrImage(BILL, "OPM-IDCardFront", image("idcard.txt").toURI().toString());
+        } finally {
+            System.setErr(err);
+        }
         assertEquals(0, idCard.getErrorCode());
+        // 图片内容不写入日志
+        assertFalse(log.toString("UTF-8").contains(FileServiceUtils.getImageBase64(image("idcard.txt").getPath())));
         assertEquals("张三", ((Map<?, ?>) idCard.getData()).get("name"));
 
         String bankCard = image("bankcard.txt").getPath();
@@ -104,7 +119,12 @@ class HomToCvpAppServiceImplTest {
     }
 
     @Test
-    void failuresAreJoinedIntoOneErrorNotification() {
+    void failuresAreJoinedIntoOneErrorNotification() throws IOException {
+        File empty = Files.createTempFile("empty", ".png").toFile();
+        empty.deleteOnExit();
+        AlgoResultData emptyImage = service.attachmentToDistinguishOcr(new Object[] {empty.getPath()}, BILL, "OPM-Diploma").get(0);
+        assertEquals(40000, emptyImage.getErrorCode());
+
         AlgoResultData unreadable = service.distinguishOcrImage(BILL, "OPM-Diploma",
             new File(image("idcard.txt").getParentFile(), "missing.png").getPath());
         assertEquals(40000, unreadable.getErrorCode());

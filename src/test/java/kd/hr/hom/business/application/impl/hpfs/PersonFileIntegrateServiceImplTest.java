@@ -46,6 +46,16 @@ class PersonFileIntegrateServiceImplTest {
         assertEquals("[]", dataRow.getString("hcf_canprework"));
         assertEquals("[4002]", JSON.parseObject(messages.get(2L)).getJSONObject("billdata").getJSONArray("bizInfoList")
             .getJSONObject(0).getJSONObject("dataRow").getString("bos_attachment"));
+        // 同一候选人的两张入职单各自带上自己的单据，附件只列一次
+        List<DynamicObject> sameCandidate = bills(1, 2);
+        sameCandidate.get(1).set("candidate", 301L);
+        Map<Long, String> shared = service.getParamMapByOnbrdBills(10L, sameCandidate, "in", "back", null);
+        for (long id : new long[] {1, 2}) {
+            JSONObject row = JSON.parseObject(shared.get(id)).getJSONObject("billdata").getJSONArray("bizInfoList")
+                .getJSONObject(0).getJSONObject("dataRow");
+            assertEquals("[" + id + "]", row.getString("hom_onbrdbillbase"));
+            assertEquals("[4001]", row.getString("bos_attachment"));
+        }
         // 默认变动配置替换单据自身的变动动作
         assertTrue(service.getParamsByOnbrdBills(10L, bills(1, 2), "in", "back", 500L).stream()
             .allMatch(message -> message.contains("\"actionId\":500")));

@@ -53,6 +53,11 @@ class HomPersonFilePublisherTest {
         assertEquals("1", payments.get(0).get("msgNumber"));
         assertEquals("1", Store.get().loadById("hbpm_positionhr", 601L).getString("enable"));
         assertEquals(211L, bill(1).getLong("aadminorg.id"));
+
+        // 再次发布时更新已有的集成日志，不另建
+        HomPersonFilePublisher.publish(10L, bills(1));
+        assertEquals(1, Store.get().query("hom_integratelog", new QFilter[] {new QFilter("onbrd.id", "=", 1L)
+            .and("integratespot", "=", IntegrateEnum.INTEGRATE_SPOT_PERSON.getValue())}).size());
     }
 
     @Test

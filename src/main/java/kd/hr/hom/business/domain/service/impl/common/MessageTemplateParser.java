@@ -75,6 +75,9 @@ public class MessageTemplateParser {
         // 根据动态表单主实体的dynamicObjectType id，查询对应id的数据
 
         DynamicObject businessDynamicObject = HomCommonRepository.queryDynamicObjectByPk(dentityid, "",businessId);
+        if (HRObjectUtils.isEmpty(businessDynamicObject)) {
+            return "";
+        }
 
         //将url转换为获取登录认证过的url
         if("hom_onbrdbilltpl".equals(businessDynamicObject.getDynamicObjectType().getName())){
@@ -143,6 +146,9 @@ public class MessageTemplateParser {
         // 根据动态表单主实体的dynamicObjectType id，查询对应id的数据
 
         DynamicObject businessDynamicObject = HomCommonRepository.queryDynamicObjectByPk(dentityid, "",businessId);
+        if (HRObjectUtils.isEmpty(businessDynamicObject)) {
+            return new HashMap<>(0);
+        }
 
         //将url转换为获取登录认证过的url
         if("hom_onbrdbilltpl".equals(businessDynamicObject.getDynamicObjectType().getName())){
@@ -412,10 +418,10 @@ public class MessageTemplateParser {
      * Starts at index 1, so the first path segment stands for the business record itself and is
      * skipped. It stops before the last segment, which is the property name. For
      * "a.candidate.name", it returns record.getDynamicObject("candidate"). For "a.name" or "name",
-     * it returns the record itself.
+     * it returns the record itself. An unset reference on the way gives null.
      */
     private static DynamicObject getDynamicObject(String[] split, DynamicObject dynamicObject, int index) {
-        if (index < split.length-1) {
+        if (index < split.length-1 && dynamicObject != null) {
             DynamicObject dynamicObject1 = dynamicObject.getDynamicObject(split[index]);
             return getDynamicObject(split, dynamicObject1, index+1);
         } else {
@@ -476,6 +482,9 @@ public class MessageTemplateParser {
 
         // 根据动态表单主实体的dynamicObjectType id，查询对应id的数据
         DynamicObject businessDynamicObject = HomCommonRepository.queryDynamicObjectByPk(dentityid, "",businessId);
+        if (HRObjectUtils.isEmpty(businessDynamicObject)) {
+            return Tuple.create("", "");
+        }
 
         Map<String, String> result = parserMessageTplNew(templateNumber, businessId, new HashMap<>(), dynamicObject);
         // If the template has no top-level title key, getString gives null, parseMsgTemplate

@@ -93,10 +93,12 @@ public class SmsMsgParamServiceImpl implements MsgParamService {
                 messageInfo.setMessageContent(new LocaleString(messageTextMap.getOrDefault("content", "")));
                 messageInfo.setNotifyType(templateDyn.getString("msgchannel"));
                 // Template-parsed params replace the phone-only map. paramMap is applied
-                // afterwards, so its values override parsed keys with the same name.
+                // afterwards, so its values override parsed keys with the same name; the filtered
+                // phone list is put back last.
                 params = MessageTemplateParser.parserMessageTplParam(templateDyn.getString("number"),
                         onbrdBill.getLong("id"), new HashMap<>(), templateDyn);
                 params.putAll(paramMap);
+                params.put("phone", phoneList);
                 // The phone and email values are also copied under the model_phone and model_email
                 // keys, so both key forms are present in the message params.
                 if (params.containsKey("phone")) {

@@ -75,4 +75,13 @@ class MessageTemplateParserTest {
         assertEquals("", MessageTemplateParser.getMessageContext("nope", 2001L));
         assertEquals("", MessageTemplateParser.getMessageContextTuple("nope", 2001L).item2);
     }
+
+    @Test
+    void unsetReferenceOnTheWayRendersTheFieldName() {
+        // 中间引用为空时取字段名，与三段路径一致
+        assertEquals("员工name", MessageTemplateParser.getMessageContext("hom_notice_03", 3002L));
+        Tuple<String, String> tuple = MessageTemplateParser.getMessageContextTuple("hom_notice_03", 3002L);
+        assertEquals("ONB-002", tuple.item1);
+        assertEquals("员工name", tuple.item2);
+    }
 }

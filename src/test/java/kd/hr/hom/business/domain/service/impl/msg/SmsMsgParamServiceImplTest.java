@@ -52,12 +52,14 @@ class SmsMsgParamServiceImplTest {
     }
 
     @Test
-    void oldChannelSendsTheRenderedContent() {
+    void oldChannelSendsTheRenderedContentToTheWhitelistedPhones() {
+        whitelist("13800000002");
         assertTrue(service.sendMessage(target, template("hom_sms_02"), bill, params));
         MessageInfo sms = MessageCenterServiceHelper.getSentMessages().get(0);
         assertEquals("赵六您好，请于2024-05-06到总部报到：http://localhost/mobile/onbrd?id=2001&sourceAppId=1060_S&sourceKey=801",
             sms.getContent());
-        assertEquals("13800000001", sms.getParams().get("model_phone"));
+        assertEquals(Collections.singletonList("13800000002"), sms.getParams().get("phone"));
+        assertEquals(Collections.singletonList("13800000002"), sms.getParams().get("model_phone"));
         assertEquals("总部", sms.getParams().get("a.org.name"));
     }
 
