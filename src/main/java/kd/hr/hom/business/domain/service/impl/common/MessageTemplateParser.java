@@ -55,8 +55,7 @@ public class MessageTemplateParser {
         if (Objects.isNull(dynamicObject) || HRStringUtils.isEmpty(templateNumber)) {
             return "";
         }
-        String format = parserMessageTpl(templateNumber, businessId, paramMap, dynamicObject);
-        return format;
+        return parserMessageTpl(templateNumber, businessId, paramMap, dynamicObject);
     }
 
     /**
@@ -96,10 +95,10 @@ public class MessageTemplateParser {
         LocaleString title = new LocaleString();
         LocaleString content = new LocaleString();
         JSONObject mObject = JSONObject.parseObject(msgTemplate);
-        Iterator iterator = mObject.entrySet().iterator();
+        Iterator<Map.Entry<String, Object>> iterator = mObject.entrySet().iterator();
         String contentStr="";
         while (iterator.hasNext()) {
-            Map.Entry entry = (Map.Entry) iterator.next();
+            Map.Entry<String, Object> entry = iterator.next();
             Object value = entry.getValue();
             // In a nested object, emailContent wins over content when non-blank, and the same
             // holds for emailTitle over title. For example, {"emailContent":"","content":"Hi
@@ -111,13 +110,13 @@ public class MessageTemplateParser {
                             con.getString("content");
                     String titleStr = StringUtils.isNotBlank(con.getString("emailTitle"))?con.getString("emailTitle"):
                             con.getString("title");
-                    content.setItem((String) entry.getKey(), contentStr);
-                    title.setItem((String) entry.getKey(), titleStr);
+                    content.setItem(entry.getKey(), contentStr);
+                    title.setItem(entry.getKey(), titleStr);
                 }
 
             } else {
                 // A plain top-level value is taken as the content text without further lookup.
-                content.setItem((String) entry.getKey(), String.valueOf(value));
+                content.setItem(entry.getKey(), String.valueOf(value));
                 contentStr = String.valueOf(value);
             }
 
@@ -162,10 +161,10 @@ public class MessageTemplateParser {
         }
 
         JSONObject mObject = JSONObject.parseObject(msgTemplate);
-        Iterator iterator = mObject.entrySet().iterator();
+        Iterator<Map.Entry<String, Object>> iterator = mObject.entrySet().iterator();
         Map<String, String> result = new HashMap<>();
         while (iterator.hasNext()) {
-            Map.Entry entry = (Map.Entry) iterator.next();
+            Map.Entry<String, Object> entry = iterator.next();
             Object value = entry.getValue();
             if (PluginUtil.isJSONObject(value)) {
                 JSONObject con = JSONObject.parseObject(value.toString());
@@ -178,7 +177,7 @@ public class MessageTemplateParser {
                 }
 
             } else {
-                result.put(entry.getKey().toString(), transferStr(value.toString(), businessDynamicObject, paramMap));
+                result.put(entry.getKey(), transferStr(value.toString(), businessDynamicObject, paramMap));
             }
 
         }
@@ -223,10 +222,10 @@ public class MessageTemplateParser {
         }
 
         JSONObject mObject = JSONObject.parseObject(msgTemplate);
-        Iterator iterator = mObject.entrySet().iterator();
+        Iterator<Map.Entry<String, Object>> iterator = mObject.entrySet().iterator();
 
         while (iterator.hasNext()) {
-            Map.Entry entry = (Map.Entry) iterator.next();
+            Map.Entry<String, Object> entry = iterator.next();
             Object value = entry.getValue();
             if (PluginUtil.isJSONObject(value)) {
                 JSONObject con = JSONObject.parseObject(value.toString());
@@ -237,7 +236,7 @@ public class MessageTemplateParser {
                 }
 
             } else {
-                result.put(entry.getKey().toString(), transferStrNew(value.toString(), businessDynamicObject, paramMap));
+                result.put(entry.getKey(), transferStrNew(value.toString(), businessDynamicObject, paramMap));
             }
 
         }
@@ -285,10 +284,10 @@ public class MessageTemplateParser {
         result.putAll(paramMap);
 
         JSONObject mObject = JSONObject.parseObject(msgTemplate);
-        Iterator iterator = mObject.entrySet().iterator();
+        Iterator<Map.Entry<String, Object>> iterator = mObject.entrySet().iterator();
 
         while (iterator.hasNext()) {
-            Map.Entry entry = (Map.Entry) iterator.next();
+            Map.Entry<String, Object> entry = iterator.next();
             Object value = entry.getValue();
             if (PluginUtil.isJSONObject(value)) {
                 JSONObject con = JSONObject.parseObject(value.toString());
@@ -318,21 +317,21 @@ public class MessageTemplateParser {
         for (String param : params) {
             String[] split = param.split("\\.");
             DynamicObject object = getDynamicObject(split, businessDynamicObject,1);
-            String strId = split[split.length - 1];
+            String fieldName = split[split.length - 1];
             if (Objects.isNull(object)) {
-                result.add(strId);
+                result.add(fieldName);
             } else {
-                String string = "";
-                if (object.getDataEntityType().getProperties().containsKey(strId)) {
-                    if(object.get(strId) != null && Timestamp.class.equals(object.get(strId).getClass())){
-                        string = HRDateTimeUtils.format(object.getDate(strId),"yyyy-MM-dd");
+                String value = "";
+                if (object.getDataEntityType().getProperties().containsKey(fieldName)) {
+                    if(object.get(fieldName) != null && Timestamp.class.equals(object.get(fieldName).getClass())){
+                        value = HRDateTimeUtils.format(object.getDate(fieldName),"yyyy-MM-dd");
                     }else{
-                        string = object.getString(strId);
+                        value = object.getString(fieldName);
                     }
                 } else {
-                    string = HRStringUtils.cnulls(paramMap.get(strId), "");
+                    value = HRStringUtils.cnulls(paramMap.get(fieldName), "");
                 }
-                result.add(string);
+                result.add(value);
             }
         }
 
@@ -353,21 +352,21 @@ public class MessageTemplateParser {
         for (String param : params) {
             String[] split = param.split("\\.");
             DynamicObject object = getDynamicObject(split, businessDynamicObject,1);
-            String strId = split[split.length - 1];
+            String fieldName = split[split.length - 1];
             if (Objects.isNull(object)) {
-                result.add(strId);
+                result.add(fieldName);
             } else {
-                String string = "";
-                if (object.getDataEntityType().getProperties().containsKey(strId)) {
-                    if(object.get(strId) != null && Timestamp.class.equals(object.get(strId).getClass())){
-                        string = HRDateTimeUtils.format(object.getDate(strId),"yyyy-MM-dd");
+                String value = "";
+                if (object.getDataEntityType().getProperties().containsKey(fieldName)) {
+                    if(object.get(fieldName) != null && Timestamp.class.equals(object.get(fieldName).getClass())){
+                        value = HRDateTimeUtils.format(object.getDate(fieldName),"yyyy-MM-dd");
                     }else{
-                        string = object.getString(strId);
+                        value = object.getString(fieldName);
                     }
                 } else {
-                    string = HRStringUtils.cnulls(paramMap.get(strId), "");
+                    value = HRStringUtils.cnulls(paramMap.get(fieldName), "");
                 }
-                result.add(string);
+                result.add(value);
             }
         }
 
@@ -387,20 +386,20 @@ public class MessageTemplateParser {
         for (String param : params) {
             String[] split = param.split("\\.");
             DynamicObject object = getDynamicObject(split, businessDynamicObject,1);
-            String strId = split[split.length - 1];
+            String fieldName = split[split.length - 1];
             if (Objects.isNull(object)) {
-                result.put(param, strId);
+                result.put(param, fieldName);
             } else {
-                String string = "";
-                if (object.getDataEntityType().getProperties().containsKey(strId)) {
-                    if(object.get(strId) != null && Timestamp.class.equals(object.get(strId).getClass())){
-                        string = HRDateTimeUtils.format(object.getDate(strId),"yyyy-MM-dd");
+                String value = "";
+                if (object.getDataEntityType().getProperties().containsKey(fieldName)) {
+                    if(object.get(fieldName) != null && Timestamp.class.equals(object.get(fieldName).getClass())){
+                        value = HRDateTimeUtils.format(object.getDate(fieldName),"yyyy-MM-dd");
                     }else{
-                        string = object.getString(strId);
+                        value = object.getString(fieldName);
                     }
                 }
-                if(HRStringUtils.isNotEmpty(string)){
-                    result.put(param, string);
+                if(HRStringUtils.isNotEmpty(value)){
+                    result.put(param, value);
                 }
             }
         }
@@ -422,8 +421,8 @@ public class MessageTemplateParser {
      */
     private static DynamicObject getDynamicObject(String[] split, DynamicObject dynamicObject, int index) {
         if (index < split.length-1 && dynamicObject != null) {
-            DynamicObject dynamicObject1 = dynamicObject.getDynamicObject(split[index]);
-            return getDynamicObject(split, dynamicObject1, index+1);
+            DynamicObject reference = dynamicObject.getDynamicObject(split[index]);
+            return getDynamicObject(split, reference, index+1);
         } else {
             return dynamicObject;
         }
@@ -517,17 +516,17 @@ public class MessageTemplateParser {
         for (String param : params) {
             String[] split = param.split("\\.");
             DynamicObject object = getDynamicObject(split, businessDynamicObject,1);
-            String strId = split[split.length - 1];
+            String fieldName = split[split.length - 1];
             if (Objects.isNull(object)) {
-                result.add(strId);
+                result.add(fieldName);
             } else {
-                String string;
-                if (object.get(strId) != null && Timestamp.class.equals(object.get(strId).getClass())) {
-                    string = HRDateTimeUtils.format(object.getDate(strId),"yyyy-MM-dd");
+                String value;
+                if (object.get(fieldName) != null && Timestamp.class.equals(object.get(fieldName).getClass())) {
+                    value = HRDateTimeUtils.format(object.getDate(fieldName),"yyyy-MM-dd");
                 } else{
-                    string = object.getString(strId);
+                    value = object.getString(fieldName);
                 }
-                result.add(string);
+                result.add(value);
             }
         }
 
