@@ -183,12 +183,12 @@ public class HomPersonFilePublisher {
 	 * @param service
 	 * @param ids
 	 */
-	 private static void saveSuccessLogs(IIntegrateService service,Map<Long, String> ids,String integratemethod) {
+	 private static void saveSuccessLogs(IIntegrateService service,Map<Long, String> ids,String integrateSpot) {
 		// The first pass updates the logs that already exist for these bills and this spot. It
 		// removes each matched id from the map, so the second pass only creates logs for the rest.
 		// Example: ids {1, 2, 3} with logs for 1 and 3 updates those two and creates one for 2.
 		QFilter filter = new QFilter("onbrd.id","in",ids.keySet())
-				.and("integratespot","=",integratemethod);
+				.and("integratespot","=",integrateSpot);
 		DynamicObject[] integrateLogs = service.findIntegrateLogs(selProperties, new QFilter[] {filter});
 		if (!HRObjectUtils.isEmpty(integrateLogs) && integrateLogs.length > 0) {
 			for (int i = 0; i < integrateLogs.length; i++) {
@@ -208,7 +208,7 @@ public class HomPersonFilePublisher {
 				Long onbrdId = entry.getKey();
 				String paramInfo = entry.getValue();
 				HRBaseServiceHelper serviceHelper = new HRBaseServiceHelper("hom_integratelog");
-				DynamicObject logDy = getIntegrateDy(onbrdId,serviceHelper,paramInfo,integratemethod);
+				DynamicObject logDy = getIntegrateDy(onbrdId,serviceHelper,paramInfo,integrateSpot);
 				logDy.set("sendstatus", IntegrateEnum.SEND_SUCCESS.getValue());
 				dyList.add(logDy);
 			}
@@ -222,19 +222,19 @@ public class HomPersonFilePublisher {
 	  * @param paramInfo
 	  * @param onbrdId
 	  */
-	 private static void saveFailIntegrateLog(IIntegrateService service,String paramInfo,Long onbrdId,String integratemethod){
+	 private static void saveFailIntegrateLog(IIntegrateService service,String paramInfo,Long onbrdId,String integrateSpot){
 		 QFilter filter = new QFilter("onbrd.id","=",onbrdId)
-				 .and("integratespot","=",integratemethod);
+				 .and("integratespot","=",integrateSpot);
 		 // A single matching log is looked up. If it exists it is updated in place; otherwise a
 		 // new one is built with SEND_FAIL.
 		 DynamicObject integrateLog = service.findIntegrateLog(selProperties, new QFilter[] {filter});
 			if (!HRObjectUtils.isEmpty(integrateLog)) {
-				integrateLog.set("sendstatus","-1");
+				integrateLog.set("sendstatus",IntegrateEnum.SEND_FAIL.getValue());
 				setIntegrateLog(paramInfo,integrateLog);
 				service.saveIntegrateLog(integrateLog);
 			}else {
 				HRBaseServiceHelper serviceHelper = new HRBaseServiceHelper("hom_integratelog");
-				DynamicObject logDy = getIntegrateDy(onbrdId, serviceHelper, paramInfo, integratemethod);
+				DynamicObject logDy = getIntegrateDy(onbrdId, serviceHelper, paramInfo, integrateSpot);
 				logDy.set("sendstatus",IntegrateEnum.SEND_FAIL.getValue());
 				service.saveIntegrateLog(logDy);
 			}
@@ -247,9 +247,9 @@ public class HomPersonFilePublisher {
 	  * @param sendText
 	  * @return
 	  */
-	 private static DynamicObject getIntegrateDy(Long onbrdId,HRBaseServiceHelper serviceHelper,String sendText,String integratemethod) {
+	 private static DynamicObject getIntegrateDy(Long onbrdId,HRBaseServiceHelper serviceHelper,String sendText,String integrateSpot) {
 			// Builds an unsaved log stamped with the current user and time for creation,
-			// modification and sending. The passed integratemethod is stored as integratespot,
+			// modification and sending. The passed integrateSpot is stored as integratespot,
 			// while the integratemethod field is always set to the MQ value.
 			DynamicObject logDy =  serviceHelper.generateEmptyDynamicObject();
 			logDy.set("onbrd", onbrdId);
@@ -260,7 +260,7 @@ public class HomPersonFilePublisher {
 			logDy.set("sendtime", new Date());
 			logDy.set("sendtext_tag", sendText);
 			logDy.set("consumestatus", IntegrateEnum.CONSUME_WAIT.getValue());
-			logDy.set("integratespot", integratemethod);
+			logDy.set("integratespot", integrateSpot);
 			logDy.set("integratemethod", IntegrateEnum.INTEGRATE_MQ.getValue());
 		    return logDy;
 	 }
