@@ -27,10 +27,10 @@ public interface IHomToHrcsAppService {
      *
      * @param taskId    待办任务ID
      * @param adminOrgs 管理范围
-     * @param tastType  任务服务类型
+     * @param taskType  任务服务类型
      * @return Tuple<Boolean, String >
      */
-    Tuple<Boolean, String> dealTransfer(List<Long> taskId, Long adminOrgs, String tastType);
+    Tuple<Boolean, String> dealTransfer(List<Long> taskId, Long adminOrgs, String taskType);
 
 
     /**
@@ -38,11 +38,11 @@ public interface IHomToHrcsAppService {
      *
      * @param taskId    待办任务ID
      * @param adminOrgs 组织ID
-     * @param tastType  任务服务类型
+     * @param taskType  任务服务类型
      * @return true:成功 ,false 失败
      * @description 批量指派任务
      */
-    Tuple<Boolean, String> batchAssignTask(List<Long> taskId, List<Long> adminOrgs, String tastType);
+    Tuple<Boolean, String> batchAssignTask(List<Long> taskId, List<Long> adminOrgs, String taskType);
 
     /**
      * 获取单例实例

@@ -171,10 +171,10 @@ public interface IHomToHrpiAppService {
     List<Map<String,Object>> getPersonInfoFuzzyDedupByPhoneAndName(String phone,String number);
 
     /**
-     * Queries the entity named by entityNmae with qFilter, using the fieldNmae string for the
+     * Queries the entity named by entityName with qFilter, using the fieldName string for the
      * fields, and returns the matches as an array.
      */
-    DynamicObject[] listFieldsFilterInfo(String entityNmae,QFilter qFilter,String fieldNmae);
+    DynamicObject[] listFieldsFilterInfo(String entityName,QFilter qFilter,String fieldName);
 
     /**
      * 【互斥校验】通过证件类型&证件号码批量查询员工信息，返回一个有序列表，

@@ -78,10 +78,10 @@ public interface IOnbrdCommonAppService {
 
     /**
      * 刷新入职条件
-     * @param cadidateIds 候选人id
+     * @param candidateIds 候选人id
      * @return key:入职单id,value:是否已刷新
      */
-    Map<Long, Boolean> refreshOnbrdCondition(Long[] cadidateIds);
+    Map<Long, Boolean> refreshOnbrdCondition(Long[] candidateIds);
 
     /**
      * 手机号校验
@@ -309,10 +309,10 @@ public interface IOnbrdCommonAppService {
 
     /**
      * 校验候选人
-     * @param canndateIdList 候选人Id
+     * @param candidateIdList 候选人Id
      * @return 提示信息
      */
-    String validCandidate(Set<Long> canndateIdList);
+    String validCandidate(Set<Long> candidateIdList);
 
     /**
      * 入职单锁定 锁定入职人员所有入职单
@@ -346,9 +346,9 @@ public interface IOnbrdCommonAppService {
     /**
      *  校验开始办理入职时，共用字段的值是否一致
      *  @param properties 需校验的字段
-     *  @param onbrdciry 入职单
+     *  @param onbrdBills 入职单
      */
-    Set<DynamicObject> validSameFieldByHomForPre(List<String> properties,List<DynamicObject> onbrdciry);
+    Set<DynamicObject> validSameFieldByHomForPre(List<String> properties,List<DynamicObject> onbrdBills);
 
     /**
      * 判断入职单是否已入职并提示
@@ -389,22 +389,22 @@ public interface IOnbrdCommonAppService {
     /**
      * 打开候选人信息页面
      * @param iFormView
-     * @param DyonBrd
+     * @param onbrdBill
      */
     @SdkDeprecated
-    void openOnbrdCandidateInfoPage(IFormView iFormView, DynamicObject DyonBrd);
+    void openOnbrdCandidateInfoPage(IFormView iFormView, DynamicObject onbrdBill);
 
     /**
      * 开始办理入职时，验证必填字段
-     * @param drybrdList
+     * @param onbrdBills
      */
-    Map<Long, Optional<String>> startOnBrdValidateMustInputField(DynamicObject[] drybrdList);
+    Map<Long, Optional<String>> startOnBrdValidateMustInputField(DynamicObject[] onbrdBills);
 
     /**
      * 入职确认时，验证必填字段
-     * @param drybrdList
+     * @param onbrdBills
      */
-    Map<Long, Optional<String>> confirmOnBrdValidateMustInputField(DynamicObject[] drybrdList);
+    Map<Long, Optional<String>> confirmOnBrdValidateMustInputField(DynamicObject[] onbrdBills);
 
     /**
      * 对特定字段进行批量校验

@@ -95,10 +95,10 @@ public interface IStaffUseService {
 	/**
 	 * 校验编制占用
 	 * @param onbrdBillIds 入职单Id
-	 * @param oprateKey 校验节点
+	 * @param operateKey 校验节点
 	 * @return key：入职单Id,value 校验结果
 	 */
-	Map<Long, Optional<String>> validateStaffUse(Collection<Long> onbrdBillIds, String oprateKey);
+	Map<Long, Optional<String>> validateStaffUse(Collection<Long> onbrdBillIds, String operateKey);
 
 	/**
 	 * 获取异常提示信息

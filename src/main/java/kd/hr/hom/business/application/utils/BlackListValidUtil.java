@@ -157,7 +157,7 @@ public class BlackListValidUtil {
         Map<Long, String> resultMap = new HashMap<>(onbrdBills.length);
         for (DynamicObject onbrdBill : onbrdBills) {
             // The id is read first because it is the result key for both checks on this bill.
-            long aLong = onbrdBill.getLong("id");
+            long onbrdBillId = onbrdBill.getLong("id");
             // 获取管理组织配置信息
             BlacklistConfigDTO config = BlackListConfigUtil.getBlackListConfig(onbrdBill.getLong("org.id"));
             // A disabled org just leaves this bill out of the result; the other bills are still
@@ -172,12 +172,12 @@ public class BlackListValidUtil {
             BlacklistConfigDTO.ValidFieldDTO wConfigDto = config.getWarnValidFieldDto();
             LOGGER.info("###BlackListValidUtil.blackListValid.warnConfigDto={}", wConfigDto);
             // 组装校验参数
-            Map<String, Object> assembleParamWarnMapSignle = buildValidFieldDtoSingle(wConfigDto, onbrdBill);
-            if (!HRMapUtils.isEmpty(assembleParamWarnMapSignle)) {
+            Map<String, Object> assembleParamWarnMapSingle = buildValidFieldDtoSingle(wConfigDto, onbrdBill);
+            if (!HRMapUtils.isEmpty(assembleParamWarnMapSingle)) {
                 // 调用接口传递的参数为具体的参数map
                 // 具体参数map：{"name": "*","cardtype": 0,"cardnumber": "*","phone": "*","email": "*"}
                 // 返回参数为匹配上的黑名单对应的属性信息map
-                Map<String, Object> blackListWarnMap = blackListService.queryBlackListSingle(assembleParamWarnMapSignle);
+                Map<String, Object> blackListWarnMap = blackListService.queryBlackListSingle(assembleParamWarnMapSingle);
                 LOGGER.info("###BlackListValidUtil.blackListValid.blackListWarnMap={}", blackListWarnMap);
                 //具体数据格式，警告
                 if (!HRMapUtils.isEmpty(blackListWarnMap)) {
@@ -188,7 +188,7 @@ public class BlackListValidUtil {
                             blackListWarnMap.get("adminororg"),
                             blackListWarnMap.get("creator"),
                             blackListWarnMap.get("createtime"));
-                    resultMap.put(aLong, warnTip);
+                    resultMap.put(onbrdBillId, warnTip);
 
                 }
             }
@@ -215,7 +215,7 @@ public class BlackListValidUtil {
                             blackListErrMap.get("createtime"));
                     // Replaces any warning put for this bill above, so the blocking message is the
                     // one returned.
-                    resultMap.put(aLong, warnTip);
+                    resultMap.put(onbrdBillId, warnTip);
                 }
             }
         }

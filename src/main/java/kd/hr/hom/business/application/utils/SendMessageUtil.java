@@ -378,8 +378,8 @@ public class SendMessageUtil {
         QFilter numberFilter = new QFilter("number", "in", personNumberList);
         // Only enabled users are returned, so person numbers with no enabled user are dropped
         // silently.
-        QFilter enabelFilter = new QFilter("enable", "=", "1");
-        DynamicObject[] bosUsers = BosUserRepository.getInstance().query("id", new QFilter[]{numberFilter,enabelFilter});
+        QFilter enableFilter = new QFilter("enable", "=", "1");
+        DynamicObject[] bosUsers = BosUserRepository.getInstance().query("id", new QFilter[]{numberFilter,enableFilter});
         List<Long> bosUserIdList = new ArrayList<>(bosUsers.length);
         for (DynamicObject bosUser:bosUsers){
             bosUserIdList.add(bosUser.getLong("id"));

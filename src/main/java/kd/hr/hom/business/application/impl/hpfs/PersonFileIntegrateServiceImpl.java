@@ -281,7 +281,7 @@ public class PersonFileIntegrateServiceImpl implements IPersonFileIntegrateServi
                 Long onbrdBillId = onbrdBill.getLong("id");
                 // The action's isnewchgaction flag decides two things: whether change-record steps
                 // are written in this loop, and (further down) whether a payment message is sent.
-                boolean isNewChgAcion = onbrdBill.getBoolean("affaction.isnewchgaction");
+                boolean isNewChgAction = onbrdBill.getBoolean("affaction.isnewchgaction");
                 PerChgBizResult perChgBizResult = resultMap.get(onbrdBillId);
                 // The step list is read before this bill is modified, so the checks below see only
                 // steps that were already recorded.
@@ -292,7 +292,7 @@ public class PersonFileIntegrateServiceImpl implements IPersonFileIntegrateServi
                     // The failed change-record status is written only when notExistSuccessStep
                     // finds no successful entry for this step code, so an earlier success is not
                     // overwritten.
-                    if (isNewChgAcion && ChgRecordMsgUtils.notExistSuccessStep(existStatus, "135")) {
+                    if (isNewChgAction && ChgRecordMsgUtils.notExistSuccessStep(existStatus, "135")) {
                         ChgRecordMsgUtils.setStatusAndMsgByEnum(onbrdBill, PerChgStatusEnum.SYNC_STATUS_CHG_F, false,
                             null);
                     }
@@ -303,7 +303,7 @@ public class PersonFileIntegrateServiceImpl implements IPersonFileIntegrateServi
                     setPositionList(posDisableList, onbrdBill);
                 } else {
                     onbrdBill.set("synchstatus", SynchStatusEnum.SYNCH_SUCCESS.getValue());
-                    if (isNewChgAcion && ChgRecordMsgUtils.notExistSuccessStep(existStatus, "130")) {
+                    if (isNewChgAction && ChgRecordMsgUtils.notExistSuccessStep(existStatus, "130")) {
                         ChgRecordMsgUtils.setStatusAndMsgByEnum(onbrdBill, PerChgStatusEnum.SYNC_STATUS_CHG_S, true,
                             null);
                     }
@@ -631,14 +631,14 @@ public class PersonFileIntegrateServiceImpl implements IPersonFileIntegrateServi
         Map<Long, PerChgBizInfo> perChgBizInfoMap = Maps.newHashMapWithExpectedSize(onbrdBillInfoList.size());
         // Maps each bill id to its candidate id, keeping the later candidate when an id repeats;
         // the distinct candidate ids drive the batched hcf lookup.
-        Map<Long, Long> onbrdCandiateIdMap = onbrdBillInfoList.stream()
+        Map<Long, Long> onbrdCandidateIdMap = onbrdBillInfoList.stream()
             .collect(Collectors.toMap(onbrdBillInfo -> onbrdBillInfo.getLong("id"),
                 onbrdBillInfo -> onbrdBillInfo.getLong("candidate.id"), (oldValue, newValue) -> {
                     return newValue;
                 }));
         // 批量获取数据规则数据
         Map<Long, Map<String, List<Long>>> allHcfRecordIdsMap =
-            getAllHcfRecordIdByCandidateId(onbrdCandiateIdMap.values());
+            getAllHcfRecordIdByCandidateId(onbrdCandidateIdMap.values());
         for (DynamicObject onbrdBillInfo : onbrdBillInfoList) {
             Long billId = onbrdBillInfo.getLong("id");
             PerChgBizInfo perChgBizInfo = new PerChgBizInfo();
@@ -651,7 +651,7 @@ public class PersonFileIntegrateServiceImpl implements IPersonFileIntegrateServi
             Long chgActionConfigId = onbrdBillInfo.getLong("affaction.id");
             LOGGER.info(billId.toString() + " chgActionConfigId:" + chgActionConfigId);
             perChgBizInfo.setActionId(chgActionConfigId);
-            Long candidateId = onbrdCandiateIdMap.get(billId);
+            Long candidateId = onbrdCandidateIdMap.get(billId);
             // A bill without a candidate (null or 0) starts from an empty map; otherwise it uses
             // its own copy of the candidate's dataRow from the batch lookup.
             Map<String, List<Long>> dataRow = Maps.newHashMapWithExpectedSize(hcfEntityNameList.size());
@@ -691,14 +691,14 @@ public class PersonFileIntegrateServiceImpl implements IPersonFileIntegrateServi
         // Same construction as the overload above, plus old employee and person ids and the
         // optional action override.
         Map<Long, PerChgBizInfo> perChgBizInfoMap = Maps.newHashMapWithExpectedSize(onbrdBillInfoList.size());
-        Map<Long, Long> onbrdCandiateIdMap = onbrdBillInfoList.stream()
+        Map<Long, Long> onbrdCandidateIdMap = onbrdBillInfoList.stream()
             .collect(Collectors.toMap(onbrdBillInfo -> onbrdBillInfo.getLong("id"),
                 onbrdBillInfo -> onbrdBillInfo.getLong("candidate.id"), (oldValue, newValue) -> {
                     return newValue;
                 }));
         // 批量获取数据规则数据
         Map<Long, Map<String, List<Long>>> allHcfRecordIdsMap =
-            getAllHcfRecordIdByCandidateId(onbrdCandiateIdMap.values());
+            getAllHcfRecordIdByCandidateId(onbrdCandidateIdMap.values());
         for (DynamicObject onbrdBillInfo : onbrdBillInfoList) {
             Long billId = onbrdBillInfo.getLong("id");
             PerChgBizInfo perChgBizInfo = new PerChgBizInfo();
@@ -717,7 +717,7 @@ public class PersonFileIntegrateServiceImpl implements IPersonFileIntegrateServi
             // A non-null defaultChgActionConfigId replaces every bill's own action: with default
             // 500 and bill actions 10 and 20, both infos get 500.
             perChgBizInfo.setActionId(defaultChgActionConfigId != null ? defaultChgActionConfigId : chgActionConfigId);
-            Long candidateId = onbrdCandiateIdMap.get(billId);
+            Long candidateId = onbrdCandidateIdMap.get(billId);
             Map<String, List<Long>> dataRow = Maps.newHashMapWithExpectedSize(hcfEntityNameList.size());
             if (candidateId != null && candidateId != 0) {
                 dataRow = new HashMap<>(allHcfRecordIdsMap.get(candidateId));
@@ -847,15 +847,15 @@ public class PersonFileIntegrateServiceImpl implements IPersonFileIntegrateServi
     private List<Long> getAttachmentIds(String hcfEntityName, Collection<String> interIds) {
         // finterid is matched as text, which is why callers turn record ids into strings, and
         // fbilltype limits the match to attachments of the given entity.
-        HRBaseServiceHelper attachementServiceHelper = new HRBaseServiceHelper("bos_attachment");
+        HRBaseServiceHelper attachmentServiceHelper = new HRBaseServiceHelper("bos_attachment");
         QFilter filter = new QFilter("finterid", "in", interIds)
             .and(new QFilter("fbilltype", "=", hcfEntityName));
-        DynamicObject[] attachementInfos = attachementServiceHelper.query("id", new QFilter[] {filter});
+        DynamicObject[] attachmentInfos = attachmentServiceHelper.query("id", new QFilter[] {filter});
         // No match gives an empty list rather than null, so callers can test it with isEmpty.
-        if (HRArrayUtils.isEmpty(attachementInfos)) {
+        if (HRArrayUtils.isEmpty(attachmentInfos)) {
             return new ArrayList<>();
         }
-        return Stream.of(attachementInfos).map(attachementInfo -> attachementInfo.getLong("id"))
+        return Stream.of(attachmentInfos).map(attachmentInfo -> attachmentInfo.getLong("id"))
             .collect(Collectors.toList());
     }
     

@@ -58,7 +58,7 @@ public class OnbrdCommonAppServiceImpl implements IOnbrdCommonAppService {
     }
 
     @Override
-    public Map<Long, Boolean> refreshOnbrdCondition(Long[] cadidateIds) {
+    public Map<Long, Boolean> refreshOnbrdCondition(Long[] candidateIds) {
         throw new UnsupportedOperationException();
     }
 
@@ -248,7 +248,7 @@ public class OnbrdCommonAppServiceImpl implements IOnbrdCommonAppService {
     }
 
     @Override
-    public String validCandidate(Set<Long> canndateIdList) {
+    public String validCandidate(Set<Long> candidateIdList) {
         throw new UnsupportedOperationException();
     }
 
@@ -273,7 +273,7 @@ public class OnbrdCommonAppServiceImpl implements IOnbrdCommonAppService {
     }
 
     @Override
-    public Set<DynamicObject> validSameFieldByHomForPre(List<String> properties,List<DynamicObject> onbrdciry) {
+    public Set<DynamicObject> validSameFieldByHomForPre(List<String> properties,List<DynamicObject> onbrdBills) {
         throw new UnsupportedOperationException();
     }
 
@@ -303,17 +303,17 @@ public class OnbrdCommonAppServiceImpl implements IOnbrdCommonAppService {
     }
 
     @Override
-    public void openOnbrdCandidateInfoPage(IFormView iFormView, DynamicObject DyonBrd) {
+    public void openOnbrdCandidateInfoPage(IFormView iFormView, DynamicObject onbrdBill) {
         throw new UnsupportedOperationException();
     }
 
     @Override
-    public Map<Long, Optional<String>> startOnBrdValidateMustInputField(DynamicObject[] drybrdList) {
+    public Map<Long, Optional<String>> startOnBrdValidateMustInputField(DynamicObject[] onbrdBills) {
         throw new UnsupportedOperationException();
     }
 
     @Override
-    public Map<Long, Optional<String>> confirmOnBrdValidateMustInputField(DynamicObject[] drybrdList) {
+    public Map<Long, Optional<String>> confirmOnBrdValidateMustInputField(DynamicObject[] onbrdBills) {
         throw new UnsupportedOperationException();
     }
 

@@ -108,7 +108,7 @@ public class StaffUseServiceImpl implements IStaffUseService {
      */
     @Override
     @SuppressWarnings("unchecked")
-    public Map<Long, Optional<String>> validateStaffUse(Collection<Long> onbrdBillIds, String oprateKey) {
+    public Map<Long, Optional<String>> validateStaffUse(Collection<Long> onbrdBillIds, String operateKey) {
         DynamicObject[] onbrdBills = IOnbrdBillDomainService.getInstance().findOnbrdBills("id,org",
                 new QFilter[]{new QFilter("id", "in", onbrdBillIds)});
         Set<Long> orgIds = Arrays.stream(onbrdBills).map(onbrdBill -> onbrdBill.getLong("org.id")).collect(Collectors.toSet());

@@ -51,7 +51,7 @@ import kd.sdk.hr.hspm.business.service.AttacheHandlerService;
  */
 public abstract class HPFSTemplatePropertyHandler {
     private static final Log LOGGER =  LogFactory.getLog(HPFSTemplatePropertyHandler.class);
-    private static final List<String> PERSON_ATTACHM_ENTENTITY = Arrays.asList("hcf_cancre",
+    private static final List<String> PERSON_ATTACHMENT_ENTITY = Arrays.asList("hcf_cancre",
             "hcf_canlgability", "hcf_canprework", "hcf_rsmpatinv","hcf_educertificate");
     private static final List<String> PERSON_ATTACHMENT_HISENTITY = Arrays.asList("hcf_cancre",
             "hcf_canlgability", "hcf_canprework");
@@ -99,7 +99,7 @@ public abstract class HPFSTemplatePropertyHandler {
         // The merge keeps the first parameter for a repeated bill id. Bills with no parameter are
         // left unchanged.
         Map<Long, PerChgBizInfoNew> perChgBizInfoNewMap = perChgBizInfoNews.stream()
-                .collect(Collectors.toMap(PerChgBizInfoNew::getBillId, perChgBizInfoNew -> perChgBizInfoNew, (n, o) -> n));
+                .collect(Collectors.toMap(PerChgBizInfoNew::getBillId, perChgBizInfoNew -> perChgBizInfoNew, (oldValue, newValue) -> oldValue));
         Arrays.stream(bills).forEach(bill -> {
             PerChgBizInfoNew perChgBizInfoNew = perChgBizInfoNewMap.get(bill.getLong("id"));
             if (perChgBizInfoNew != null) {

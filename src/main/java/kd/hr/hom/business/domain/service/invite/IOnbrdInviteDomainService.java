@@ -158,10 +158,10 @@ public interface IOnbrdInviteDomainService {
      * @param configMap          短信邮件消息模板map
      * @param onbrdInviteSendObj 邀请列表表单
      * @param valSMS             需要校验短信
-     * @param vlaEmail           需要校验邮件
+     * @param valEmail           需要校验邮件
      * @return 可否发送给对应消息角色
      */
-    boolean validMessageConfig(Map<Long, String> configMap, DynamicObject onbrdInviteSendObj, boolean valSMS, boolean vlaEmail);
+    boolean validMessageConfig(Map<Long, String> configMap, DynamicObject onbrdInviteSendObj, boolean valSMS, boolean valEmail);
 
     /**
      * 执行内容

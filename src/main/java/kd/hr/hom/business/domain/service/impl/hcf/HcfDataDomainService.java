@@ -116,8 +116,8 @@ public class HcfDataDomainService implements IHcfDataDomainService {
             // saved.
             String selectProperties = param.keySet().stream().collect(Collectors.joining(","));
             DynamicObject onbrdBillObj = onbrdBillDomainService.findOnbrdBillById(selectProperties, onbrdId);
-            for (Map.Entry<String, Object> map : param.entrySet()){
-                onbrdBillObj.set(map.getKey(), map.getValue());
+            for (Map.Entry<String, Object> entry : param.entrySet()){
+                onbrdBillObj.set(entry.getKey(), entry.getValue());
             }
             onbrdBillDomainService.saveOnbrdBillInfo(onbrdBillObj);
         }
