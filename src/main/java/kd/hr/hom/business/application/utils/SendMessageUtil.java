@@ -308,8 +308,7 @@ public class SendMessageUtil {
             // 返回原始消息接受者
             return  idList;
         }
-        String item2 = sysWhiteListConfig.item2;
-        List<String> split = Arrays.asList(item2.split(","));
+        List<String> split = Arrays.asList(sysWhiteListConfig.item2.split(","));
 
         // 返回长度为空时在SendMessageUtil主方法会校验,不需要特别处理,默认就是执行成功
         List<Long> result = idList.stream().filter(id -> !HRObjectUtils.isEmpty(id)).filter(id -> split.contains(id.toString())).collect(Collectors.toList());
@@ -331,8 +330,7 @@ public class SendMessageUtil {
             // 返回原始消息接受者
             return  strList;
         }
-        String item2 = sysWhiteListConfig.item2;
-        List<String> split = Arrays.asList(item2.split(","));
+        List<String> split = Arrays.asList(sysWhiteListConfig.item2.split(","));
 
         // 返回长度为空时在SendMessageUtil主方法会校验,不需要特别处理,默认就是执行成功
         List<String> result = strList.stream().filter(id -> !HRObjectUtils.isEmpty(id)).filter(split::contains).collect(Collectors.toList());

@@ -120,8 +120,7 @@ public class HomToCvpAppServiceImpl implements IHomToCvpAppService {
             // Blocks the caller for at most 60 seconds.
             String resultStr = result.get(60, TimeUnit.SECONDS);
             // An image that gives no data fails in syncDistinguishOcrImage and is reported below.
-            AlgoResultData algoResultData = JSON.parseObject(resultStr, AlgoResultData.class);
-            return algoResultData;
+            return JSON.parseObject(resultStr, AlgoResultData.class);
         } catch (TimeoutException exception) {
             logger.error(" OCR API request time out:{}, {}, {}.", businessObject, templateNumber, url);
             return new AlgoResultData(RequestContext.get().getTraceId(), 40000,

@@ -69,6 +69,7 @@ import kd.hr.hom.common.constant.HpfsChgConstants;
 import kd.hr.hom.common.entity.SyncPersonEntity;
 import kd.hr.hom.common.enums.IntegrateEnum;
 import kd.hr.hom.common.enums.OnbrdStatusEnum;
+import kd.hr.hom.common.enums.PositionTypeEnum;
 import kd.hr.hom.common.enums.ProcessStatusEnum;
 import kd.hr.hom.common.enums.SynchStatusEnum;
 import kd.sdk.hr.hom.business.onbrd.IConfirmOnbrdService;
@@ -532,18 +533,9 @@ public class PersonFileIntegrateServiceImpl implements IPersonFileIntegrateServi
     private DynamicObject[] getOnbrdInfo(Map<Long, PerChgBizResult> resultMap) {
         IOnbrdBillDomainService onbrdBillDomainService = IOnbrdBillDomainService.getInstance();
         QFilter filter = new QFilter("id", "in", resultMap.keySet());
-        String selectProperties = new StringBuilder().append("aadminorg").append(',')
-            .append("affrecord").append(',').append("affaction").append(',')
-            .append("apositiontype").append(',').append("enrollstatus").append(',')
-            .append("synchstatus").append(',').append("darkposition").append(',')
-            .append("ajob").append(',').append("jobseq").append(',')
-            .append("jobfamily").append(',').append("jobclass").append(',')
-            .append("joblevelscm").append(',').append("jobgradescm").append(',')
-            .append("acompany").append(',').append("aposition").append(',')
-            .append("effectdate").append(',').append("billno").append(',')
-            .append("stdposition").append(',').append("errmsg_tag").append(',')
-            .append("perchgbizinfo_tag").append(',').append("employeeno").append(',')
-            .append("perchgstatus").toString();
+        String selectProperties = "aadminorg,affrecord,affaction,apositiontype,enrollstatus,synchstatus,darkposition,"
+            + "ajob,jobseq,jobfamily,jobclass,joblevelscm,jobgradescm,acompany,aposition,effectdate,billno,"
+            + "stdposition,errmsg_tag,perchgbizinfo_tag,employeeno,perchgstatus";
         return onbrdBillDomainService.findOnbrdBills(selectProperties, new QFilter[] {filter});
     }
     
@@ -569,7 +561,7 @@ public class PersonFileIntegrateServiceImpl implements IPersonFileIntegrateServi
         // set. For standard position 8 and dark position 9 it adds {standardposition: 8, position:
         // 9}; otherwise the list is left unchanged.
         Map<String, Object> posMap = new HashMap<>(2);
-        if ("0".equals(onbrdBill.getString("apositiontype")) && (onbrdBill.get("stdposition") != null
+        if (PositionTypeEnum.POSITIONTYPE_STDPOSITION.getValue().equals(onbrdBill.getString("apositiontype")) && (onbrdBill.get("stdposition") != null
             && onbrdBill.get("darkposition") != null)) {
             posMap.put("standardposition", onbrdBill.getDynamicObject("stdposition").getLong("id"));
             posMap.put("position", onbrdBill.getDynamicObject("darkposition").getLong("id"));
@@ -871,13 +863,7 @@ public class PersonFileIntegrateServiceImpl implements IPersonFileIntegrateServi
             // Fixed message publish number sent as msgPubNo.
             String confirmEntry = "MP20220117000056";
             QFilter filter = new QFilter("id", "=", perChgBizResult.getBillId());
-            String properties = new StringBuilder("candidate").append(',')
-                .append("name")
-                .append(',')
-                .append("affaction")
-                .append(',')
-                .append("viewtype")
-                .toString();
+            String properties = "candidate,name,affaction,viewtype";
             // The bill is reloaded by the result's bill id with only the fields needed for the
             // title and params; a missing bill ends the method without publishing.
             DynamicObject onbrdBillInfo =
@@ -911,7 +897,7 @@ public class PersonFileIntegrateServiceImpl implements IPersonFileIntegrateServi
             actionInfo.put("senderId", RequestContext.get().getCurrUserId());
             actionInfo.put("sendTime", new Date());
             Map<String, Object> paramsInfo = getParamsForPayment(perChgBizResult, onbrdBillInfo);
-            LOGGER.info(new StringBuilder().append("paramsInfo:").append(paramsInfo).toString());
+            LOGGER.info("paramsInfo:" + paramsInfo);
             // The params map is serialized to a Base64 string before being placed in the action
             // info.
             actionInfo.put("params", SerializationUtils.serializeToBase64(paramsInfo));
@@ -1089,7 +1075,7 @@ public class PersonFileIntegrateServiceImpl implements IPersonFileIntegrateServi
             view.getModel().setValue("responsible", objs);
         } else {
             view.getModel().setValue("responsible", null);
-            if (HRStringUtils.equals(apositionType, "0")) {
+            if (HRStringUtils.equals(apositionType, PositionTypeEnum.POSITIONTYPE_STDPOSITION.getValue())) {
                 view.getModel().setValue("leader", null);
             }
         }
@@ -1154,7 +1140,7 @@ public class PersonFileIntegrateServiceImpl implements IPersonFileIntegrateServi
             LOGGER.info("getChgRuleByActionIds_res:{}", res.toString());
             // An errorMsg in the response is logged, but processing still continues with whatever
             // data is present.
-            if ((res == null) || res.get("errorMsg") != null) {
+            if (res.get("errorMsg") != null) {
                 LOGGER.info("getChgRuleByActionIds_error:{}", res.get("errorMsg").toString());
             }
             if (res.get("data") == null || ((Map<Long, List<Map<String, DynamicObjectCollection>>>)res.get("data")).isEmpty()) {

@@ -63,7 +63,7 @@ public abstract class HPFSTemplatePropertyHandler {
     public void saveHPFSEffectMessage(DynamicObject[] bills) {
         // Keyed by bill id so each returned parameter can be matched back to the same bill
         // instance. If two bills share an id, the later one wins.
-        Map<Long,DynamicObject> billMap= new HashMap<>(bills.length);;
+        Map<Long,DynamicObject> billMap= new HashMap<>(bills.length);
         Arrays.stream(bills).forEach(bill -> {
             billMap.put(bill.getLong("id"), bill);
             /* 设置模板的专有字段值 */
